@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads interstitial: no network; nothing loads, so nothing shows.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+
+    public void show() {
+    }
+}
