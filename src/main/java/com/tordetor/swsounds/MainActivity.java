@@ -10,6 +10,8 @@ import com.tordetor.swsounds.Fragments.Battlefront_Fragment;
 import com.tordetor.swsounds.Fragments.FamousSounds_Fragment;
 import com.tordetor.swsounds.Fragments.Main_Fragment;
 import com.tordetor.swsounds.Fragments.Nav_BountyHunters_Fragment;
+import com.tordetor.swsounds.Fragments.Nav_Darkside_Fragment;
+import com.tordetor.swsounds.Fragments.Nav_Lightside_Fragment;
 import com.tordetor.swsounds.Fragments.Request_Fragment;
 
 /**
@@ -30,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
-        return true;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
@@ -39,6 +41,12 @@ public class MainActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.menu_home:
                 fm = new Main_Fragment();
+                break;
+            case R.id.menu_lightside:
+                fm = new Nav_Lightside_Fragment();
+                break;
+            case R.id.menu_darkside:
+                fm = new Nav_Darkside_Fragment();
                 break;
             case R.id.menu_bountyhunters:
                 fm = new Nav_BountyHunters_Fragment();

@@ -69,7 +69,7 @@ public class Nav_Lightside_Fragment extends Fragment {
         }
 
         // Button-to-screen pairing: 1 old Anakin, 2 young Anakin, 3 Han, 4 Jarjar, 5 Luke, 6
-        // prequel Obi, 7 Windu, 8 Yoda, 9 Qui Gon, 10 Rey, 12 Padme, 13 Leia.
+        // prequel Obi, 7 Windu, 8 Yoda, 9 Qui Gon, 10 Rey, 11 original Obi, 12 Padme, 13 Leia.
         button1.setOnClickListener( new View.OnClickListener(){
             public void onClick(View v) {
                 Fragment fm = new Anakin_Old_Fragment();
@@ -138,6 +138,13 @@ public class Nav_Lightside_Fragment extends Fragment {
         button10.setOnClickListener( new View.OnClickListener(){
             public void onClick(View v) {
                 Fragment fm = new Rey_Fragment();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fm).commit();
+            }
+        });
+
+        button11.setOnClickListener( new View.OnClickListener(){
+            public void onClick(View v) {
+                Fragment fm = new Obi_Originals_Fragment();
                 fragmentManager.beginTransaction().replace(R.id.content_frame, fm).commit();
             }
         });

@@ -1,0 +1,85 @@
+package com.tordetor.swsounds;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/**
+ * Test helper: drives the app as a user does, from MainActivity's menu through the screens it
+ * joins, and the download screen that a ringtone dialog opens.
+ */
+public class AppDriver {
+    public final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+    /** Picks an item of the action bar's menu and returns the screen it shows. */
+    public Fragment menu(int itemId) {
+        idle();
+        shadowOf(activity).getOptionsMenu().performIdentifierAction(itemId, 0);
+        return screen();
+    }
+
+    /** The screen in content_frame. */
+    public Fragment screen() {
+        idle();
+        return activity.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Taps a view of the shown screen and returns the screen shown after. */
+    public Fragment tap(int id) {
+        screen().getView().findViewById(id).performClick();
+        return screen();
+    }
+
+    /** Long-presses a view of the shown screen and returns the dialog it opens. */
+    public AlertDialog longPress(int id) {
+        screen().getView().findViewById(id).performLongClick();
+        idle();
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Long-presses a sound button, answers Yes and returns the intent that starts the download screen. */
+    public Intent ringtone(int id) {
+        longPress(id).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Starts the download screen with the intent, presses Download with the storage permission
+     * granted and returns the request enqueued, or null when none is.
+     */
+    public static DownloadManager.Request download(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = Robolectric.buildActivity(intentClass(intent), intent).setup().get();
+        screen.findViewById(R.id.button26).performClick();
+        idle();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        return downloads.getRequestCount() == 0 ? null : downloads.getRequest(downloads.getRequestCount() - 1);
+    }
+
+    public static Class<? extends Activity> intentClass(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
