@@ -17,13 +17,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Test helper: drives the app as a user does, from MainActivity's menu through the screens it
  * joins, and the download screen that a ringtone dialog opens.
  */
 public class AppDriver {
-    public final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+    public final MainActivity activity;
+
+    public AppDriver() {
+        // The host knows every clip, as a device does, so MediaPlayer.create finds them.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        activity = Robolectric.setupActivity(MainActivity.class);
+    }
 
     /** Picks an item of the action bar's menu and returns the screen it shows. */
     public Fragment menu(int itemId) {
@@ -44,9 +51,14 @@ public class AppDriver {
         return screen();
     }
 
-    /** Long-presses a view of the shown screen and returns the dialog it opens. */
+    /**
+     * Long-presses a view of the shown screen and returns the dialog it opens. The press must be
+     * consumed, or the tap listener plays the clip too.
+     */
     public AlertDialog longPress(int id) {
-        screen().getView().findViewById(id).performLongClick();
+        if (!screen().getView().findViewById(id).performLongClick()) {
+            throw new AssertionError("long press not consumed");
+        }
         idle();
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }

@@ -83,7 +83,7 @@ public class Battlefront_Fragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 
-        if(!Paid.equalsIgnoreCase("Yes")){
+        if(!"Yes".equalsIgnoreCase(Paid)){
             mAdView.loadAd(adRequest);
         }
 

@@ -95,7 +95,7 @@ public class Blasters_Fragment extends Fragment {
                 .setRequestAgent("android_studio:ad_template").build();
 
         // The banner is requested only when "HasPaid" is not "Yes", ignoring case.
-        if(!Paid.equalsIgnoreCase("Yes")){
+        if(!"Yes".equalsIgnoreCase(Paid)){
             mAdView.loadAd(adRequest);
         }
 
@@ -213,7 +213,7 @@ public class Blasters_Fragment extends Fragment {
         e11blasterButton.setOnLongClickListener(new View.OnLongClickListener(){
             @RequiresApi(api = Build.VERSION_CODES.M)
             public boolean onLongClick(View v){
-                ringtonequote = "E-11 blaster ";
+                ringtonequote = "E-11 blaster";
 
                 onlongpressbutton();
 

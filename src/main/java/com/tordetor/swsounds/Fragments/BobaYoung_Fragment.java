@@ -107,7 +107,7 @@ public class BobaYoung_Fragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         // The check ignores case, so "Yes", "yes" or "YES" under "HasPaid" all suppress the
         // banner. Any other stored value loads the ad.
-        if (!Paid.equalsIgnoreCase("Yes")) {
+        if (!"Yes".equalsIgnoreCase(Paid)) {
             mAdView.loadAd(adRequest);
         }
 

@@ -109,7 +109,7 @@ public class Boba_Fragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         // The comparison ignores case, so any spelling of "yes" under "HasPaid" hides the ad.
         // Every other value loads it.
-        if (!Paid.equalsIgnoreCase("Yes")) {
+        if (!"Yes".equalsIgnoreCase(Paid)) {
             mAdView.loadAd(adRequest);
         }
         //Finds all the buttons that play sound quotes
@@ -215,7 +215,7 @@ public class Boba_Fragment extends Fragment {
                                                            @RequiresApi(api = Build.VERSION_CODES.M)
                                                            @Override
                                                            public boolean onLongClick(View v) {
-                                                               ringtonequote = "In the cargo hold Old";
+                                                               ringtonequote = "Cargo hold Old";
                                                                onlongpressbutton();
                                                                return true;
                                                            }
@@ -227,7 +227,7 @@ public class Boba_Fragment extends Fragment {
                                                       public boolean onLongClick(View v) {
                                                           // This text ends with a space, and it is sent as is,
                                                           // so the extra carries the space too.
-                                                          ringtonequote = "As you wish New ";
+                                                          ringtonequote = "As you wish New";
                                                           onlongpressbutton();
                                                           return true;
                                                       }
@@ -258,7 +258,7 @@ public class Boba_Fragment extends Fragment {
                                                         @RequiresApi(api = Build.VERSION_CODES.M)
                                                         @Override
                                                         public boolean onLongClick(View v) {
-                                                            ringtonequote = "In the cargo hold New";
+                                                            ringtonequote = "Cargo hold New";
                                                             onlongpressbutton();
                                                             return true;
                                                         }

@@ -198,7 +198,7 @@ public class Lightsaber_Fragment extends Fragment {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View v) {
-                ringtonequote = "Kylo ignition";
+                ringtonequote = "Kylo's ignition";
                 onlongpressbutton();
                 return true;
             }

@@ -265,7 +265,7 @@ public class Main_Fragment extends Fragment {
             public boolean onLongClick(View v) {
                 ringtonequote = "Utini";
                 onlongpressbutton();
-                return false;
+                return true;
             }
         });
 

@@ -213,7 +213,7 @@ public class Nute_Fragment extends Fragment {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View v) {
-                ringtonequote = "What, what did you say?";
+                ringtonequote = "What did you say";
                 onlongpressbutton();
                 return true;
             }
@@ -223,7 +223,7 @@ public class Nute_Fragment extends Fragment {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View v) {
-                ringtonequote = "Our blockade is perfectly legal";
+                ringtonequote = "Blockade is perfectly legal";
                 onlongpressbutton();
                 return true;
             }
@@ -243,7 +243,7 @@ public class Nute_Fragment extends Fragment {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
-                ringtonequote = "Getting out of hand";
+                ringtonequote = "Now there are two";
                 onlongpressbutton();
                 return true;
             }

@@ -125,7 +125,7 @@ public class BobaAndJango_Download extends AppCompatActivity {
 
 
             downloadurl = "https://dl.sounds.example/were_being_tracked.mp3?dl=1";
-            downloadpath = "Ringtones/sentinthesupers.mp3";
+            downloadpath = "Ringtones/were_being_tracked.mp3";
 
 
         }
@@ -133,14 +133,14 @@ public class BobaAndJango_Download extends AppCompatActivity {
 
 
             downloadurl = "https://dl.sounds.example/what_is_it_dad.mp3?dl=1";
-            downloadpath = "Ringtones/setthemup.mp3";
+            downloadpath = "Ringtones/what_is_it_dad.mp3";
 
 
         }
         if (value.equalsIgnoreCase("Yep")) {
 
             downloadurl = "https://dl.sounds.example/yep.mp3?dl=1";
-            downloadpath = "Ringtones/thatshowitsdone.mp3";
+            downloadpath = "Ringtones/yep.mp3";
 
 
         }
@@ -148,7 +148,7 @@ public class BobaAndJango_Download extends AppCompatActivity {
 
 
             downloadurl = "https://dl.sounds.example/always_a_pleasure.mp3?dl=1";
-            downloadpath = "Ringtones/wristrockets.mp3";
+            downloadpath = "Ringtones/always_a_pleasure.mp3";
 
 
         }
@@ -156,7 +156,7 @@ public class BobaAndJango_Download extends AppCompatActivity {
 
 
             downloadurl = "https://dl.sounds.example/couple_of_suprises.mp3?dl=1";
-            downloadpath = "Ringtones/youreonfire.mp3";
+            downloadpath = "Ringtones/couple_of_suprises.mp3";
 
 
         }

@@ -141,7 +141,7 @@ public class Obi_Download extends AppCompatActivity {
         }
 
         if (value.equalsIgnoreCase("Happy Landing")) {
-            downloadurl = "https://dl.dropbox.com/s/ud5ftp8ajuf707x/happy_landing.mp3?dl1";
+            downloadurl = "https://dl.dropbox.com/s/ud5ftp8ajuf707x/happy_landing.mp3?dl=1";
             downloadpath = "Ringtones/happy_landing.mp3";
         }
 

@@ -172,7 +172,7 @@ public class WinduAndYoda_Download extends AppCompatActivity {
             downloadurl = "https://dl.dropbox.com/s/cnbtzjy7cxi43ca/mind_of_a_child.mp3?dl=1";
             downloadpath = "Ringtones/mind_of_a_child.mp3";
         }
-        if (value.equalsIgnoreCase("Use your feeling")) {
+        if (value.equalsIgnoreCase("Use your feelings")) {
             downloadurl = "https://dl.dropbox.com/s/f7zkv6wij13nil1/use_your_feelings.mp3?dl=1";
             downloadpath = "Ringtones/use_your_feelings.mp3";
         }

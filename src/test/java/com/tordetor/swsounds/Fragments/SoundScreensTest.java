@@ -1,0 +1,93 @@
+package com.tordetor.swsounds.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.tordetor.swsounds.AppDriver;
+import com.tordetor.swsounds.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundScreensTest {
+    private final AppDriver app = new AppDriver();
+    private final Set<Class<?>> soundScreens = new HashSet<>();
+    private final List<String> labelsWithoutDownload = new ArrayList<>();
+
+    @Test
+    public void everyLongPressLabelOfEveryScreenReachesItsDownload() {
+        for (int item : new int[] {R.id.menu_home, R.id.menu_lightside, R.id.menu_darkside,
+                R.id.menu_bountyhunters, R.id.menu_famoussounds, R.id.menu_battlefront}) {
+            Fragment top = app.menu(item);
+            offerEveryClip(top);
+            for (Button screenButton : buttons(top.getView(), false)) {
+                app.menu(item);
+                offerEveryClip(app.tap(screenButton.getId()));
+            }
+        }
+
+        assertEquals(30, soundScreens.size());
+        assertEquals(Arrays.asList("Fairly", "Get him dad"), labelsWithoutDownload);
+    }
+
+    @Test
+    public void screensThatReadTheMissingPaidFlagFirstOpenForAnUnpaidUser() {
+        app.menu(R.id.menu_bountyhunters);
+        assertTrue(app.tap(R.id.button261) instanceof Boba_Fragment);
+        app.menu(R.id.menu_bountyhunters);
+        assertTrue(app.tap(R.id.button271) instanceof BobaYoung_Fragment);
+        app.menu(R.id.menu_famoussounds);
+        assertTrue(app.tap(R.id.button114) instanceof Blasters_Fragment);
+        Fragment battlefront = app.menu(R.id.menu_battlefront);
+        assertTrue(battlefront instanceof Battlefront_Fragment);
+        assertEquals(View.VISIBLE, battlefront.getView().findViewById(R.id.adView).getVisibility());
+    }
+
+    /** Long-presses each sound button, answers Yes and presses Download on the screen it opens. */
+    private void offerEveryClip(Fragment screen) {
+        for (Button sound : buttons(screen.getView(), true)) {
+            soundScreens.add(screen.getClass());
+            android.content.Intent ringtone = app.ringtone(sound.getId());
+            DownloadManager.Request request;
+            try {
+                request = AppDriver.download(ringtone);
+            } catch (NullPointerException noUrl) {
+                request = null;
+            }
+            if (request == null) {
+                labelsWithoutDownload.add(ringtone.getStringExtra("quote"));
+            } else {
+                // dl=1 makes the host serve the clip itself rather than a preview page.
+                assertEquals("1", shadowOf(request).getUri().getQueryParameter("dl"));
+                assertTrue(shadowOf(request).getDestination().getPath().contains("/Download/Ringtones/"));
+            }
+        }
+    }
+
+    private static List<Button> buttons(View view, boolean longClickable) {
+        List<Button> found = new ArrayList<>();
+        if (view instanceof Button && view.isLongClickable() == longClickable) {
+            found.add((Button) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(buttons(((ViewGroup) view).getChildAt(i), longClickable));
+            }
+        }
+        return found;
+    }
+}
