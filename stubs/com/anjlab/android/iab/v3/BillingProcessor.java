@@ -4,6 +4,7 @@ package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 public class BillingProcessor {
 
@@ -24,6 +25,7 @@ public class BillingProcessor {
     }
 
     public boolean purchase(Activity activity, String productId) {
+        Log.w("BillingProcessor", "No store here: the purchase of " + productId + " fails");
         // 3 is the store's "billing unavailable" response code.
         eventHandler.onBillingError(3, null);
         return false;

@@ -31,7 +31,7 @@ public class CharacterScreensTest {
         assertEquals(Anakin_Download.class.getName(), ringtone.getComponent().getClassName());
         assertEquals("Don't like sand", ringtone.getStringExtra("quote"));
         assertEquals("https://dl.dropbox.com/s/9xhrjhcpz1ex6u5/i_dont_like_sand.mp3?dl=1",
-                shadowOf(AppDriver.download(ringtone)).getUri().toString());
+                shadowOf(AppDriver.download(AppDriver.start(ringtone))).getUri().toString());
     }
 
     @Test
@@ -46,6 +46,6 @@ public class CharacterScreensTest {
         Intent ringtone = app.ringtone(R.id.button369);
         assertEquals(Obi_Download.class.getName(), ringtone.getComponent().getClassName());
         assertEquals("Aren't the droids", ringtone.getStringExtra("quote"));
-        assertTrue(shadowOf(AppDriver.download(ringtone)).getUri().toString().contains("arent_the_droids"));
+        assertTrue(shadowOf(AppDriver.download(AppDriver.start(ringtone))).getUri().toString().contains("arent_the_droids"));
     }
 }

@@ -1,11 +1,18 @@
 package com.tordetor.swsounds.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.Fragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -58,14 +65,46 @@ public class SoundScreensTest {
         assertEquals(View.VISIBLE, battlefront.getView().findViewById(R.id.adView).getVisibility());
     }
 
+    @Test
+    public void tapOnAMediaPlayerButtonStartsItsPlayer() {
+        app.menu(R.id.menu_lightside);
+        Obi_Originals_Fragment obi = (Obi_Originals_Fragment) app.tap(R.id.button384);
+
+        app.tap(R.id.button375);
+
+        assertTrue(obi.mosEisleyPlayer.isPlaying());
+    }
+
+    @Test
+    public void ringtoneDialogAsksAndNoStartsNothing() {
+        AlertDialog dialog = app.longPress(R.id.button5);
+        assertEquals("Set as Ringtone?", shadowOf(dialog).getTitle().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.idle();
+
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(app.activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void bannerLoadsUnlessThePaidFlagSaysYesInAnyCase() {
+        SharedPreferences pref = app.activity.getSharedPreferences("Pref", Context.MODE_PRIVATE);
+        pref.edit().putString("HasPaid", "yES").commit();
+        assertEquals(View.GONE, app.menu(R.id.menu_home).getView().findViewById(R.id.adView).getVisibility());
+
+        pref.edit().putString("HasPaid", "No").commit();
+        assertEquals(View.VISIBLE, app.menu(R.id.menu_lightside).getView().findViewById(R.id.adView).getVisibility());
+    }
+
     /** Long-presses each sound button, answers Yes and presses Download on the screen it opens. */
     private void offerEveryClip(Fragment screen) {
         for (Button sound : buttons(screen.getView(), true)) {
             soundScreens.add(screen.getClass());
-            android.content.Intent ringtone = app.ringtone(sound.getId());
+            Intent ringtone = app.ringtone(sound.getId());
             DownloadManager.Request request;
             try {
-                request = AppDriver.download(ringtone);
+                request = AppDriver.download(AppDriver.start(ringtone));
             } catch (NullPointerException noUrl) {
                 request = null;
             }
