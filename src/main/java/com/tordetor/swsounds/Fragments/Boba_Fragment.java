@@ -225,8 +225,6 @@ public class Boba_Fragment extends Fragment {
                                                       @RequiresApi(api = Build.VERSION_CODES.M)
                                                       @Override
                                                       public boolean onLongClick(View v) {
-                                                          // This text ends with a space, and it is sent as is,
-                                                          // so the extra carries the space too.
                                                           ringtonequote = "As you wish New";
                                                           onlongpressbutton();
                                                           return true;

@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,7 +34,6 @@ import java.util.Set;
 public class SoundScreensTest {
     private final AppDriver app = new AppDriver();
     private final Set<Class<?>> soundScreens = new HashSet<>();
-    private final List<String> labelsWithoutDownload = new ArrayList<>();
 
     @Test
     public void everyLongPressLabelOfEveryScreenReachesItsDownload() {
@@ -49,7 +48,6 @@ public class SoundScreensTest {
         }
 
         assertEquals(30, soundScreens.size());
-        assertEquals(Arrays.asList("Fairly", "Get him dad"), labelsWithoutDownload);
     }
 
     @Test
@@ -102,19 +100,11 @@ public class SoundScreensTest {
         for (Button sound : buttons(screen.getView(), true)) {
             soundScreens.add(screen.getClass());
             Intent ringtone = app.ringtone(sound.getId());
-            DownloadManager.Request request;
-            try {
-                request = AppDriver.download(AppDriver.start(ringtone));
-            } catch (NullPointerException noUrl) {
-                request = null;
-            }
-            if (request == null) {
-                labelsWithoutDownload.add(ringtone.getStringExtra("quote"));
-            } else {
-                // dl=1 makes the host serve the clip itself rather than a preview page.
-                assertEquals("1", shadowOf(request).getUri().getQueryParameter("dl"));
-                assertTrue(shadowOf(request).getDestination().getPath().contains("/Download/Ringtones/"));
-            }
+            DownloadManager.Request request = AppDriver.download(AppDriver.start(ringtone));
+            assertNotNull(ringtone.getStringExtra("quote"), request);
+            // dl=1 makes the host serve the clip itself rather than a preview page.
+            assertEquals("1", shadowOf(request).getUri().getQueryParameter("dl"));
+            assertTrue(shadowOf(request).getDestination().getPath().contains("/Download/Ringtones/"));
         }
     }
 

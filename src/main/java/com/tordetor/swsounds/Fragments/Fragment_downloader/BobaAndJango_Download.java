@@ -92,6 +92,14 @@ public class BobaAndJango_Download extends AppCompatActivity {
 
 
         }
+        if (value.equalsIgnoreCase("Get him dad")) {
+
+
+            downloadurl = "https://dl.sounds.example/get_him_dad.mp3?dl=1";
+            downloadpath = "Ringtones/get_him_dad.mp3";
+
+
+        }
         if (value.equalsIgnoreCase("Laugh")) {
             downloadurl = "https://dl.sounds.example/laugh.mp3?dl=1";
             downloadpath = "Ringtones/laugh.mp3";
@@ -166,6 +174,14 @@ public class BobaAndJango_Download extends AppCompatActivity {
 
             downloadurl = "https://dl.sounds.example/do_their_job_well.mp3?dl=1";
             downloadpath = "Ringtones/do_their_job_well.mp3";
+
+
+        }
+        if (value.equalsIgnoreCase("Fairly")) {
+
+
+            downloadurl = "https://dl.sounds.example/fairly.mp3?dl=1";
+            downloadpath = "Ringtones/fairly.mp3";
 
 
         }
