@@ -87,8 +87,13 @@ public class AppDriver {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.findViewById(R.id.button26).performClick();
         idle();
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager downloads = downloads(screen);
         return downloads.getRequestCount() == 0 ? null : downloads.getRequest(downloads.getRequestCount() - 1);
+    }
+
+    /** The downloads that a screen has enqueued. */
+    public static ShadowDownloadManager downloads(Activity screen) {
+        return shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
     }
 
     public static void idle() {

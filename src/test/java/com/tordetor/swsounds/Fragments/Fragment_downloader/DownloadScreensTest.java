@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +54,7 @@ public class DownloadScreensTest {
         download.findViewById(R.id.button26).performClick();
 
         assertEquals("Please connect to the internet", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, downloads(download).getRequestCount());
+        assertEquals(0, AppDriver.downloads(download).getRequestCount());
     }
 
     @Test
@@ -65,19 +64,15 @@ public class DownloadScreensTest {
         download.findViewById(R.id.button26).performClick();
         assertEquals("Please accept the storage request to download the sound", ShadowToast.getTextOfLatestToast());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(download).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(0, downloads(download).getRequestCount());
+        assertEquals(0, AppDriver.downloads(download).getRequestCount());
 
         shadowOf(download.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         download.findViewById(R.id.button26).performClick();
-        assertEquals(1, downloads(download).getRequestCount());
+        assertEquals(1, AppDriver.downloads(download).getRequestCount());
     }
 
     private static Activity open() {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ReyHanAndDooku_Download.class)
                 .putExtra("quote", "Odds"));
-    }
-
-    private static ShadowDownloadManager downloads(Activity activity) {
-        return shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
     }
 }
