@@ -245,7 +245,7 @@ public class Anakin_Download extends AppCompatActivity {
 
     /**
      * On API 23 and above this checks WRITE_EXTERNAL_STORAGE at runtime. When it is not yet
-     * granted, it requests the permission with request code 1 before returning.
+     * granted, it requests the permission with request code 1 before returning false.
      */
     public boolean haveStoragePermission() {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -255,7 +255,7 @@ public class Anakin_Download extends AppCompatActivity {
             } else {
                 Log.e("Permission error", "You have asked for permission");
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-                return true;
+                return false;
             }
         } else { //you dont need to worry about these stuff below api level 23
             Log.e("Permission error", "You already have the permission");

@@ -201,7 +201,7 @@ public class BattlefrontAndGrevious_Download extends AppCompatActivity {
             } else {
                 Log.e("Permission error", "You have asked for permission");
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-                return true;
+                return false;
             }
         } else { //you dont need to worry about these stuff below api level 23
             Log.e("Permission error", "You already have the permission");

@@ -317,8 +317,8 @@ public class BlasterDroidSaberVehicle_Download extends AppCompatActivity {
 
         }
 
-        // haveStoragePermission returns true on every path, so the request is enqueued even when
-        // permission has only just been asked for and the user has not answered.
+        // haveStoragePermission returns false while permission has only just been asked for, so
+        // nothing is enqueued until the user has granted it and presses again.
         if (haveStoragePermission()) {
 
             downloadManager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -383,7 +383,7 @@ public class BlasterDroidSaberVehicle_Download extends AppCompatActivity {
                 // Request code 1 identifies this request in the permission result callback. The
                 // method returns before the user answers.
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-                return true;
+                return false;
 
             }
 

@@ -90,7 +90,7 @@ public class KyloAndNute_Download extends AppCompatActivity {
         }
         if (value.equalsIgnoreCase("Finish what you started")) {
             downloadurl = "https://dl.dropbox.com/s/hms34jaxt19tyms/finish_what_you_started.ogg?dl=1";
-            downloadpath = "Ringtones/finish_what_you_started.mp3";
+            downloadpath = "Ringtones/finish_what_you_started.ogg";
         }
         if (value.equalsIgnoreCase("I can show you")) {
             downloadurl = "https://dl.dropbox.com/s/8shk2wteadttxqm/i_can_show_you.mp3?dl=1";
@@ -214,7 +214,7 @@ public class KyloAndNute_Download extends AppCompatActivity {
                 // Request code 1 tags this request; the user's answer comes back to
                 // onRequestPermissionsResult with that code.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-                return true;
+                return false;
             }
         } else { //you dont need to worry about these stuff below api level 23
             Log.e("Permission error", "You already have the permission");

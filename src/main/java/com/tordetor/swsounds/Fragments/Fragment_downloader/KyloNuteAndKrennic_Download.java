@@ -84,7 +84,7 @@ public class KyloNuteAndKrennic_Download extends AppCompatActivity {
         }
         if (value.equalsIgnoreCase("Finish what you started")) {
             downloadurl = "https://dl.dropbox.com/s/hms34jaxt19tyms/finish_what_you_started.ogg?dl=1";
-            downloadpath = "Ringtones/finish_what_you_started.mp3";
+            downloadpath = "Ringtones/finish_what_you_started.ogg";
         }
         if (value.equalsIgnoreCase("I can show you")) {
             downloadurl = "https://dl.dropbox.com/s/8shk2wteadttxqm/i_can_show_you.mp3?dl=1";

@@ -71,6 +71,24 @@ public class DownloadScreensTest {
         assertEquals(1, AppDriver.downloads(download).getRequestCount());
     }
 
+    @Test
+    public void screensWhoseCheckAsksForStoragePermissionEnqueueNothingUntilItIsGranted() {
+        Object[][] screens = {
+                {Anakin_Download.class, "As wise as"},
+                {BattlefrontAndGrevious_Download.class, "Flanking us"},
+                {KyloAndNute_Download.class, "Traitor"},
+                {BlasterDroidSaberVehicle_Download.class, "BB8"}};
+        for (Object[] screen : screens) {
+            Activity download = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
+                    .putExtra("quote", (String) screen[1]));
+
+            download.findViewById(R.id.button26).performClick();
+
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(download).getLastRequestedPermission().requestedPermissions[0]);
+            assertEquals(screen[0].toString(), 0, AppDriver.downloads(download).getRequestCount());
+        }
+    }
+
     private static Activity open() {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ReyHanAndDooku_Download.class)
                 .putExtra("quote", "Odds"));
