@@ -375,5 +375,10 @@ public class Anakin_Young_Fragment extends Fragment {
         alert.show();
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

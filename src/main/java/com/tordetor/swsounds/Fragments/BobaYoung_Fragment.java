@@ -301,4 +301,12 @@ public class BobaYoung_Fragment extends Fragment {
         alertDialogBuilder.create().show();
     }
 
+    
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
     }
+}

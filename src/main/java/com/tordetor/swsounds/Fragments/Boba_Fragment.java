@@ -290,4 +290,10 @@ public class Boba_Fragment extends Fragment {
         alertDialogBuilder.create().show();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

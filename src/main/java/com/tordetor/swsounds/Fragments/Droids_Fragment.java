@@ -226,4 +226,11 @@ public class Droids_Fragment extends Fragment {
 
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

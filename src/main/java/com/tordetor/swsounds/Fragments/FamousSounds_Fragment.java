@@ -315,5 +315,10 @@ public class FamousSounds_Fragment extends Fragment {
 
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

@@ -349,4 +349,12 @@ public class Jango_Fragment extends Fragment {
         alert.show();
     }
 
+    
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        SP.release();
     }
+}

@@ -255,4 +255,12 @@ public class Jarjar_Fragment extends Fragment {
         AlertDialog alert = builder.create();
         alert.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool and players, so they are released with it.
+        soundPool.release();
+        meesapropose.release();
+    }
 }

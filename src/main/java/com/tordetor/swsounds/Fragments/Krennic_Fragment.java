@@ -309,4 +309,10 @@ public class Krennic_Fragment extends Fragment {
             alert.show();
         }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

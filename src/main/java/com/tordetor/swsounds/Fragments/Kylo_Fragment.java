@@ -253,4 +253,11 @@ public class Kylo_Fragment extends Fragment {
         AlertDialog alert = builder.create();
         alert.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        SP.release();
+    }
 }

@@ -374,4 +374,13 @@ public class Luke_Fragment extends Fragment {
         alert.show();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool and players, so they are released with it.
+        soundPool.release();
+        stronginmyfamily.release();
+        iamajedi.release();
+    }
 }

@@ -346,4 +346,11 @@ public class Nute_Fragment extends Fragment {
         AlertDialog alert11 = alert.create();
         alert11.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

@@ -268,4 +268,15 @@ public class Padme_Fragment extends Fragment {
         AlertDialog alert = builder.create();
         alert.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool and players, so they are released with it.
+        soundPool.release();
+        breakingmyheart.release();
+        impregnant.release();
+        stillgoodinhim.release();
+        youvechanged.release();
+    }
 }

@@ -207,4 +207,11 @@ public class Qui_Gon_Fragment extends Fragment {
         AlertDialog alert = builder.create();
         alert.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

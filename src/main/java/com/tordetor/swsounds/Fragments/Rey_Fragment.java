@@ -327,4 +327,11 @@ public class Rey_Fragment extends Fragment {
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

@@ -521,4 +521,15 @@ public class Senate_Fragment extends Fragment {
 		AlertDialog alert11 = builder.create();
 		alert11.show();
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Each view builds its own pool and players, so they are released with it.
+		soundPool.release();
+		ironic.release();
+		attempt.release();
+		firstgalacticempire.release();
+		jediaretakingover.release();
+	}
 }

@@ -504,4 +504,15 @@ public class Vader_Fragment extends Fragment {
         // show it
         alertDialog.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool and players, so they are released with it.
+        soundPool.release();
+        circleisnowcomplete.release();
+        itisyourdestiny.release();
+        releaseyouranger.release();
+        whereispadme.release();
+    }
 }

@@ -311,4 +311,11 @@ public class Vehicles_Fragment extends Fragment {
         // show it
         alertDialog.show();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

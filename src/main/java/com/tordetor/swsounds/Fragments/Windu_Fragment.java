@@ -399,4 +399,10 @@ public class Windu_Fragment extends Fragment {
         alertt.show();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view builds its own pool, so it is released with the view.
+        soundPool.release();
+    }
 }

@@ -14,6 +14,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioPlaybackConfiguration;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,7 +27,9 @@ import com.tordetor.swsounds.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -48,6 +53,22 @@ public class SoundScreensTest {
         }
 
         assertEquals(30, soundScreens.size());
+    }
+
+    @Test
+    public void leavingAScreenReleasesItsPoolAndPlayers() throws IllegalAccessException {
+        for (int item : new int[] {R.id.menu_home, R.id.menu_lightside, R.id.menu_darkside,
+                R.id.menu_bountyhunters, R.id.menu_famoussounds, R.id.menu_battlefront}) {
+            Fragment top = app.menu(item);
+            for (Button screenButton : buttons(top.getView(), false)) {
+                app.menu(item);
+                Fragment screen = app.tap(screenButton.getId());
+                app.menu(R.id.menu_support);
+                assertReleased(screen);
+            }
+            app.menu(R.id.menu_support);
+            assertReleased(top);
+        }
     }
 
     @Test
@@ -105,6 +126,18 @@ public class SoundScreensTest {
             // dl=1 makes the host serve the clip itself rather than a preview page.
             assertEquals("1", shadowOf(request).getUri().getQueryParameter("dl"));
             assertTrue(shadowOf(request).getDestination().getPath().contains("/Download/Ringtones/"));
+        }
+    }
+
+    /** Every SoundPool and MediaPlayer that the screen holds must be released. */
+    private static void assertReleased(Fragment screen) throws IllegalAccessException {
+        for (Field field : screen.getClass().getDeclaredFields()) {
+            field.setAccessible(true);
+            Object held = field.get(screen);
+            if (held instanceof SoundPool || held instanceof MediaPlayer) {
+                assertEquals(screen.getClass().getSimpleName() + "." + field.getName(),
+                        AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(held, "mState"));
+            }
         }
     }
 
