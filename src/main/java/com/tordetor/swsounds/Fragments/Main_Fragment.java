@@ -118,6 +118,7 @@ public class Main_Fragment extends Fragment {
         // The literal is the receiver, so a null Paid still compares safely and counts as unpaid.
         if (!"Yes".equalsIgnoreCase(Paid)) {
             mAdView.loadAd(adRequest);
+            interstitial.loadAd(adRequest);
         }
 
 

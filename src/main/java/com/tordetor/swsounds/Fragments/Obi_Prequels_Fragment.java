@@ -174,9 +174,10 @@ public class Obi_Prequels_Fragment extends Fragment {
 
         // Load ads into Banner Ads unless the user has paid
         if (!"Yes".equalsIgnoreCase(Paid)){
-            // Only the banner request depends on the paid flag. The AdView stays in the layout for
-            // paying users; it simply receives no ad.
+            // The banner and the interstitial are requested only for unpaid users. The AdView stays
+            // in the layout for paying users; it simply receives no ad.
             mAdView.loadAd(adRequest);
+            interstitial.loadAd(adRequest);
         }
 
         // Button IDs do not follow the order of the clips. For example, button13 plays onlyasith

@@ -119,6 +119,7 @@ public class Senate_Fragment extends Fragment {
 		// loads the banner. Only a stored "Yes", in any case, suppresses it.
 		if (!"Yes".equalsIgnoreCase(Paid)) {
 			mAdView.loadAd(adRequest);
+			interstitial.loadAd(adRequest);
 		}
 
 		// Button ID's

@@ -130,6 +130,7 @@ public class Windu_Fragment extends Fragment {
         // other than "yes" in any case still loads the banner.
         if (!"Yes".equalsIgnoreCase(Paid)) {
             mAdView.loadAd(adRequest);
+            interstitial.loadAd(adRequest);
         }
 
         // These locals shadow the sound-ID fields of the same names for the rest of this method.
