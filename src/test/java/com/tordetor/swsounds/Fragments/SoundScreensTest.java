@@ -37,13 +37,15 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundScreensTest {
+    /** The menu items whose screens lead, directly or through a menu screen, to every sound screen. */
+    private static final int[] TOP_MENUS = {R.id.menu_home, R.id.menu_lightside, R.id.menu_darkside,
+            R.id.menu_bountyhunters, R.id.menu_famoussounds, R.id.menu_battlefront};
     private final AppDriver app = new AppDriver();
     private final Set<Class<?>> soundScreens = new HashSet<>();
 
     @Test
     public void everyLongPressLabelOfEveryScreenReachesItsDownload() {
-        for (int item : new int[] {R.id.menu_home, R.id.menu_lightside, R.id.menu_darkside,
-                R.id.menu_bountyhunters, R.id.menu_famoussounds, R.id.menu_battlefront}) {
+        for (int item : TOP_MENUS) {
             Fragment top = app.menu(item);
             offerEveryClip(top);
             for (Button screenButton : buttons(top.getView(), false)) {
@@ -57,8 +59,7 @@ public class SoundScreensTest {
 
     @Test
     public void leavingAScreenReleasesItsPoolAndPlayers() throws IllegalAccessException {
-        for (int item : new int[] {R.id.menu_home, R.id.menu_lightside, R.id.menu_darkside,
-                R.id.menu_bountyhunters, R.id.menu_famoussounds, R.id.menu_battlefront}) {
+        for (int item : TOP_MENUS) {
             Fragment top = app.menu(item);
             for (Button screenButton : buttons(top.getView(), false)) {
                 app.menu(item);

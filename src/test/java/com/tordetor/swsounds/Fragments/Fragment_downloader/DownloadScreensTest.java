@@ -32,8 +32,7 @@ public class DownloadScreensTest {
                 {Music_Download.class, "Imperial march", "imperial_march.mp3"},
                 {KyloAndNute_Download.class, "Traitor", "traitor.mp3"}};
         for (Object[] screen : screens) {
-            Activity download = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
-                    .putExtra("quote", (String) screen[1]));
+            Activity download = open((Class<?>) screen[0], (String) screen[1]);
             assertEquals("The quote that you have chosen is: " + screen[1],
                     ((TextView) download.findViewById(R.id.textViewchoice)).getText().toString());
 
@@ -48,7 +47,7 @@ public class DownloadScreensTest {
 
     @Test
     public void downloadWithoutANetworkOnlyAsksToConnect() {
-        Activity download = open();
+        Activity download = open(ReyHanAndDooku_Download.class, "Odds");
         shadowOf((ConnectivityManager) download.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         download.findViewById(R.id.button26).performClick();
@@ -59,7 +58,7 @@ public class DownloadScreensTest {
 
     @Test
     public void downloadWithoutStoragePermissionAsksForItThenEnqueuesOnceGranted() {
-        Activity download = open();
+        Activity download = open(ReyHanAndDooku_Download.class, "Odds");
 
         download.findViewById(R.id.button26).performClick();
         assertEquals("Please accept the storage request to download the sound", ShadowToast.getTextOfLatestToast());
@@ -79,8 +78,7 @@ public class DownloadScreensTest {
                 {KyloAndNute_Download.class, "Traitor"},
                 {BlasterDroidSaberVehicle_Download.class, "BB8"}};
         for (Object[] screen : screens) {
-            Activity download = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), (Class<?>) screen[0])
-                    .putExtra("quote", (String) screen[1]));
+            Activity download = open((Class<?>) screen[0], (String) screen[1]);
 
             download.findViewById(R.id.button26).performClick();
 
@@ -89,8 +87,7 @@ public class DownloadScreensTest {
         }
     }
 
-    private static Activity open() {
-        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ReyHanAndDooku_Download.class)
-                .putExtra("quote", "Odds"));
+    private static Activity open(Class<?> screen, String quote) {
+        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("quote", quote));
     }
 }
