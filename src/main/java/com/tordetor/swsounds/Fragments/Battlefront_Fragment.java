@@ -65,7 +65,7 @@ public class Battlefront_Fragment extends Fragment {
 
         // SoundPool.Builder and AudioAttributes exist only from API 21. Older devices use the
         // deprecated constructor on the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

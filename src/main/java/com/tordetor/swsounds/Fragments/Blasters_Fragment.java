@@ -64,7 +64,7 @@ public class Blasters_Fragment extends Fragment {
 
         // The Builder API and AudioAttributes require API 21. Earlier versions fall back to the
         // deprecated constructor on the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

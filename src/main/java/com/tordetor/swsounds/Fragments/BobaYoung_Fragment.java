@@ -71,7 +71,7 @@ public class BobaYoung_Fragment extends Fragment {
 
         // SoundPool.Builder and AudioAttributes only exist from API 21, so older devices take the
         // constructor branch below.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

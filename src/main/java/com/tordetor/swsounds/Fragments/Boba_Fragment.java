@@ -72,7 +72,7 @@ public class Boba_Fragment extends Fragment {
 
         // SoundPool.Builder and AudioAttributes need API 21, so older devices use the constructor
         // below.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -47,7 +47,7 @@ public class Nute_Fragment extends Fragment {
         // Defaults to null when the key has never been written.
         Paid = pref.getString("HasPaid", null);
         //check if device has new SDK
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -52,7 +52,7 @@ public class Padme_Fragment extends Fragment {
     public void onViewCreated(View V, @Nullable Bundle savedInstanceState) {
         pref = getActivity().getSharedPreferences("Pref", MODE_PRIVATE);
         Paid = pref.getString("HasPaid",null);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttrib = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -59,7 +59,7 @@ public class Rey_Fragment extends Fragment {
 
         // SoundPool.Builder and AudioAttributes exist only from API 21, so older devices fall back
         // to the stream-type constructor with the same 3-stream limit.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -90,7 +90,7 @@ public class Vader_Fragment extends Fragment {
 
         // SoundPool.Builder and AudioAttributes exist only from API 21. Older devices fall back to
         // the constructor form on the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

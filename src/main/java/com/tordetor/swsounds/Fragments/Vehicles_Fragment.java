@@ -77,7 +77,7 @@ public class Vehicles_Fragment extends Fragment {
 
         // The builder API is used from 21 on; before that, the deprecated constructor puts the
         // pool on the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

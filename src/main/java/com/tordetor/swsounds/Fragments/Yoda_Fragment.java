@@ -82,7 +82,7 @@ public class Yoda_Fragment extends Fragment {
 
         // Create a SoundPool Object
         // If Android SDK is 21 and up, create this version of SoundPool
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // SoundPool.Builder and AudioAttributes exist only from API 21, so older devices take
             // the constructor below.
             AudioAttributes audioAttributes = new AudioAttributes.Builder()

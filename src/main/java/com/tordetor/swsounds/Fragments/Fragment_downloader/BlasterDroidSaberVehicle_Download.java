@@ -3,6 +3,7 @@ package com.tordetor.swsounds.Fragments.Fragment_downloader;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
@@ -369,10 +370,9 @@ public class BlasterDroidSaberVehicle_Download extends AppCompatActivity {
 
         // From API 23 write access is granted at run time. Below that the manifest grants it at
         // install, so no check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+            if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 Log.e("Permission error", "You have permission");
 

@@ -181,15 +181,14 @@ public class ClonesAndSounds_Download extends AppCompatActivity {
     }
 
     public boolean haveStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // PERMISSION_DENIED is -1, so a refusal returns false and the caller shows the toast
-            // and asks.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // A refusal returns false, and the caller shows the toast and asks.
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error","You have permission");
 
                 return true;
-            } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
                 return false;
             }

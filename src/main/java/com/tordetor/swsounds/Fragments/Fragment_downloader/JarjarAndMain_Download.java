@@ -198,14 +198,13 @@ public class JarjarAndMain_Download extends AppCompatActivity {
      * runtime.
      */
     public boolean haveStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // checkSelfPermission gives PERMISSION_DENIED, which is -1, on refusal; false makes
-            // the caller show the toast and ask.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // On refusal, false makes the caller show the toast and ask.
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error","You have permission");
                 return true;
-            } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 
                 return false;
             }

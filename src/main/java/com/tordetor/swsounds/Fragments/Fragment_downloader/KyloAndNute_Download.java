@@ -205,7 +205,7 @@ public class KyloAndNute_Download extends AppCompatActivity {
     public boolean haveStoragePermission() {
         // Below API 23 storage permission is granted at install time, so no runtime check is made
         // there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error", "You have permission");
                 return true;

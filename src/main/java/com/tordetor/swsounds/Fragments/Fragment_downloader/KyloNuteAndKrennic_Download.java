@@ -248,7 +248,7 @@ public class KyloNuteAndKrennic_Download extends AppCompatActivity {
     public boolean haveStoragePermission() {
         // Below API 23 storage permission comes with installation, so only newer versions are
         // checked at runtime.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error", "You have permission");
                 return true;

@@ -332,7 +332,7 @@ public class Obi_Download extends AppCompatActivity {
      * granted at install, so it returns true.
      */
     public boolean haveStoragePermission () {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error", "You have permission");
                 return true;

@@ -325,7 +325,7 @@ public class PalpatineAndVader_Download extends AppCompatActivity {
     {
         // checkSelfPermission on the activity exists only from API 23, so it is kept behind this
         // version check.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
             if(checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                 Log.e("Permission error", "You have permission");
