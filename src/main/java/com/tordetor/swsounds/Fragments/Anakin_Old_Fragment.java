@@ -40,22 +40,22 @@ public class Anakin_Old_Fragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Button aswiseasButton = (Button)view.findViewById(R.id.button411);
-        final Button funbeginsButton = (Button)view.findViewById(R.id.button412);
-        final Button howcanyouButton = (Button)view.findViewById(R.id.button413);
-        final Button ihateyouButton = (Button)view.findViewById(R.id.button414);
-        final Button idontlikesandButton = (Button)view.findViewById(R.id.button415);
-        final Button notjustthemenButton = (Button)view.findViewById(R.id.button416);
-        final Button notwithmeButton = (Button)view.findViewById(R.id.button417);
-        final Button turnedheragainstButton = (Button)view.findViewById(R.id.button418);
-        final Button whatButton = (Button)view.findViewById(R.id.button419);
-        final Button youwilltryButton = (Button)view.findViewById(R.id.button420);
-        final Button ishouldntButton = (Button)view.findViewById(R.id.button421);
-        final Button powershavedoubledButton = (Button)view.findViewById(R.id.button422);
-        final Button liarButton = (Button)view.findViewById(R.id.button423);
-        final Button underestimatemypowerButton = (Button)view.findViewById(R.id.button424);
-        final Button thisisoutrageousButton = (Button)view.findViewById(R.id.button425);
-        final Button yesmasterButton = (Button)view.findViewById(R.id.button426);
+        final Button aswiseasButton = view.findViewById(R.id.button411);
+        final Button funbeginsButton = view.findViewById(R.id.button412);
+        final Button howcanyouButton = view.findViewById(R.id.button413);
+        final Button ihateyouButton = view.findViewById(R.id.button414);
+        final Button idontlikesandButton = view.findViewById(R.id.button415);
+        final Button notjustthemenButton = view.findViewById(R.id.button416);
+        final Button notwithmeButton = view.findViewById(R.id.button417);
+        final Button turnedheragainstButton = view.findViewById(R.id.button418);
+        final Button whatButton = view.findViewById(R.id.button419);
+        final Button youwilltryButton = view.findViewById(R.id.button420);
+        final Button ishouldntButton = view.findViewById(R.id.button421);
+        final Button powershavedoubledButton = view.findViewById(R.id.button422);
+        final Button liarButton = view.findViewById(R.id.button423);
+        final Button underestimatemypowerButton = view.findViewById(R.id.button424);
+        final Button thisisoutrageousButton = view.findViewById(R.id.button425);
+        final Button yesmasterButton = view.findViewById(R.id.button426);
 
         pref = this.getActivity().getSharedPreferences("Pref",0);
         Paid = pref.getString("HasPaid",null);
@@ -89,7 +89,7 @@ public class Anakin_Old_Fragment extends Fragment {
         thisisoutrageous = SP.load(getActivity(),R.raw.this_is_outrageous,1);
         yesmaster = SP.load(getActivity(),R.raw.yes_master,1);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 

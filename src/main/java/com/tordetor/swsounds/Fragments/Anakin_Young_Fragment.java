@@ -81,7 +81,7 @@ public class Anakin_Young_Fragment extends Fragment {
             soundPool= new SoundPool(3,AudioManager.STREAM_MUSIC, 0);//Old Depreciated method
 
         //Ads
-        AdView adView = (AdView) v.findViewById(R.id.adView);
+        AdView adView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 
@@ -112,20 +112,20 @@ public class Anakin_Young_Fragment extends Fragment {
 
         // Each button's ID is paired with one sound ID and one quote string. Changing a button ID
         // or a sound means changing both listeners below.
-        final Button Button_allmylife = (Button) v.findViewById(R.id.button91);
-        final Button Button_dontthinkso = (Button)v.findViewById(R.id.button59);
-        final Button Button_angel = (Button)v.findViewById(R.id.button92);
-        final Button Button_jediknight = (Button)v.findViewById(R.id.button61);
-        final Button Button_lasersword = (Button)v.findViewById(R.id.button62);
-        final Button Button_spinning = (Button)v.findViewById(R.id.button93);
-        final Button Button_imapilot = (Button)v.findViewById(R.id.button94);
-        final Button Button_imhome = (Button)v.findViewById(R.id.button95);
-        final Button Button_itsworking = (Button)v.findViewById(R.id.button96);
-        final Button Button_nameisanakin = (Button)v.findViewById(R.id.button97);
-        final Button Button_thisispodracing = (Button)v.findViewById(R.id.button98);
-        final Button Button_wooo = (Button)v.findViewById(R.id.button99);
-        final Button Button_yippee = (Button)v.findViewById(R.id.button229);
-        final Button Button_hitthenose = (Button)v.findViewById(R.id.button334);
+        final Button Button_allmylife = v.findViewById(R.id.button91);
+        final Button Button_dontthinkso = v.findViewById(R.id.button59);
+        final Button Button_angel = v.findViewById(R.id.button92);
+        final Button Button_jediknight = v.findViewById(R.id.button61);
+        final Button Button_lasersword = v.findViewById(R.id.button62);
+        final Button Button_spinning = v.findViewById(R.id.button93);
+        final Button Button_imapilot = v.findViewById(R.id.button94);
+        final Button Button_imhome = v.findViewById(R.id.button95);
+        final Button Button_itsworking = v.findViewById(R.id.button96);
+        final Button Button_nameisanakin = v.findViewById(R.id.button97);
+        final Button Button_thisispodracing = v.findViewById(R.id.button98);
+        final Button Button_wooo = v.findViewById(R.id.button99);
+        final Button Button_yippee = v.findViewById(R.id.button229);
+        final Button Button_hitthenose = v.findViewById(R.id.button334);
 
         //onClick
         Button_allmylife.setOnClickListener(new View.OnClickListener() {

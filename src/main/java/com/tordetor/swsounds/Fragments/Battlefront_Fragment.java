@@ -79,7 +79,7 @@ public class Battlefront_Fragment extends Fragment {
             // platform ignores.
             soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
         }
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 
@@ -102,16 +102,16 @@ public class Battlefront_Fragment extends Fragment {
 
         // Buttons are paired with clips only through these layout IDs. Swapping an ID swaps which
         // clip and which label that button gets.
-        Button flankingusButton = (Button) view.findViewById(R.id.button210);
-        Button fortheenemyButton = (Button) view.findViewById(R.id.button212);
-        Button fortherepublicButton = (Button) view.findViewById(R.id.button213);
-        Button likethesimulationButton = (Button) view.findViewById(R.id.button214);
-        Button notadrillButton = (Button) view.findViewById(R.id.button215);
-        Button sentinthesupersButton = (Button) view.findViewById(R.id.button216);
-        Button setthemupButton = (Button) view.findViewById(R.id.button217);
-        Button thatshowitsdoneButton = (Button) view.findViewById(R.id.button218);
-        Button wristrocketsButton = (Button) view.findViewById(R.id.button219);
-        Button youreonfireButton = (Button) view.findViewById(R.id.button220);
+        Button flankingusButton = view.findViewById(R.id.button210);
+        Button fortheenemyButton = view.findViewById(R.id.button212);
+        Button fortherepublicButton = view.findViewById(R.id.button213);
+        Button likethesimulationButton = view.findViewById(R.id.button214);
+        Button notadrillButton = view.findViewById(R.id.button215);
+        Button sentinthesupersButton = view.findViewById(R.id.button216);
+        Button setthemupButton = view.findViewById(R.id.button217);
+        Button thatshowitsdoneButton = view.findViewById(R.id.button218);
+        Button wristrocketsButton = view.findViewById(R.id.button219);
+        Button youreonfireButton = view.findViewById(R.id.button220);
 
 
         flankingusButton.setOnClickListener(new View.OnClickListener() {

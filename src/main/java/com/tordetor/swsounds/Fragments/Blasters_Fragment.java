@@ -90,7 +90,7 @@ public class Blasters_Fragment extends Fragment {
         reysblaster = this.soundPool.load(getActivity(), R.raw.reys_blaster, 1);
         e5blaster = this.soundPool.load(getActivity(), R.raw.e5_blaster, 1);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 
@@ -101,15 +101,15 @@ public class Blasters_Fragment extends Fragment {
 
         // The layout IDs alone tie each button to its clip and label, so they must stay matched
         // with the loads above.
-        Button imperialblasterButton = (Button) view.findViewById(R.id.button308);
-        Button hansblasterButton = (Button) view.findViewById(R.id.button309);
-        Button bobasblasterButton = (Button) view.findViewById(R.id.button325);
-        Button blastercoolingButton = (Button) view.findViewById(R.id.button326);
-        Button dh17blasterButton = (Button) view.findViewById(R.id.button327);
-        Button e11blasterButton = (Button) view.findViewById(R.id.button328);
-        Button jangosblasterButton = (Button) view.findViewById(R.id.button329);
-        Button reysblasterButton = (Button) view.findViewById(R.id.button330);
-        Button e5blasterButton = (Button) view.findViewById(R.id.button342);
+        Button imperialblasterButton = view.findViewById(R.id.button308);
+        Button hansblasterButton = view.findViewById(R.id.button309);
+        Button bobasblasterButton = view.findViewById(R.id.button325);
+        Button blastercoolingButton = view.findViewById(R.id.button326);
+        Button dh17blasterButton = view.findViewById(R.id.button327);
+        Button e11blasterButton = view.findViewById(R.id.button328);
+        Button jangosblasterButton = view.findViewById(R.id.button329);
+        Button reysblasterButton = view.findViewById(R.id.button330);
+        Button e5blasterButton = view.findViewById(R.id.button342);
 
         imperialblasterButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -103,7 +103,7 @@ public class BobaYoung_Fragment extends Fragment {
         this.yep = soundPool.load(getActivity(), R.raw.yep, 1);
 
         //Ad banner code
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         // The check ignores case, so "Yes", "yes" or "YES" under "HasPaid" all suppress the
         // banner. Any other stored value loads the ad.
@@ -112,17 +112,17 @@ public class BobaYoung_Fragment extends Fragment {
         }
 
         //Finds all the buttons that play sound quotes
-        Button buttonfire = (Button)view.findViewById(R.id.button272);
+        Button buttonfire = view.findViewById(R.id.button272);
         // The lookup searches only this fragment's view, so these button IDs can repeat in other
         // layouts without clashing.
-        Button buttongethimdad = (Button)view.findViewById(R.id.button273);
-        Button buttonlaugh = (Button)view.findViewById(R.id.button274);
-        Button buttonsure = (Button)view.findViewById(R.id.button275);
-        Button buttonwatchout = (Button)view.findViewById(R.id.button276);
-        Button buttonwegot = (Button)view.findViewById(R.id.button277);
-        Button buttontracked = (Button)view.findViewById(R.id.button278);
-        Button buttonwhatisit = (Button)view.findViewById(R.id.button279);
-        Button buttonyep = (Button)view.findViewById(R.id.button280);
+        Button buttongethimdad = view.findViewById(R.id.button273);
+        Button buttonlaugh = view.findViewById(R.id.button274);
+        Button buttonsure = view.findViewById(R.id.button275);
+        Button buttonwatchout = view.findViewById(R.id.button276);
+        Button buttonwegot = view.findViewById(R.id.button277);
+        Button buttontracked = view.findViewById(R.id.button278);
+        Button buttonwhatisit = view.findViewById(R.id.button279);
+        Button buttonyep = view.findViewById(R.id.button280);
 
 
 

@@ -105,7 +105,7 @@ public class Boba_Fragment extends Fragment {
         this.worthalottomenew = soundPool.load(getActivity(), R.raw.worth_a_lot_new, 1);
         this.inthecargoholdnew = soundPool.load(getActivity(), R.raw.cargo_hold_new, 1);
         //Ad banner code
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         // The comparison ignores case, so any spelling of "yes" under "HasPaid" hides the ad.
         // Every other value loads it.
@@ -113,18 +113,18 @@ public class Boba_Fragment extends Fragment {
             mAdView.loadAd(adRequest);
         }
         //Finds all the buttons that play sound quotes
-        Button BobaFettasyouwishold = (Button) view.findViewById(R.id.button271);
+        Button BobaFettasyouwishold = view.findViewById(R.id.button271);
         // The IDs are looked up only within this fragment's layout, so the same numbers used in
         // another layout do not clash.
-        Button BobaFettnogoodtomedeadold = (Button) view.findViewById(R.id.button272);
-        Button BobaFettworthalottomeold = (Button) view.findViewById(R.id.button273);
-        Button BobaFettinthecargoholdold = (Button) view.findViewById(R.id.button274);
+        Button BobaFettnogoodtomedeadold = view.findViewById(R.id.button272);
+        Button BobaFettworthalottomeold = view.findViewById(R.id.button273);
+        Button BobaFettinthecargoholdold = view.findViewById(R.id.button274);
         // The "new" buttons use a separate ID range from the "old" ones. Each ID must still match
         // its own quote's sound field.
-        Button BobaFettasyouwishnew = (Button) view.findViewById(R.id.button365);
-        Button BobaFettnogoodtomedeadnew = (Button) view.findViewById(R.id.button366);
-        Button BobaFettworthalottomenew = (Button) view.findViewById(R.id.button367);
-        Button BobaFettinthecargoholdnew = (Button) view.findViewById(R.id.button368);
+        Button BobaFettasyouwishnew = view.findViewById(R.id.button365);
+        Button BobaFettnogoodtomedeadnew = view.findViewById(R.id.button366);
+        Button BobaFettworthalottomenew = view.findViewById(R.id.button367);
+        Button BobaFettinthecargoholdnew = view.findViewById(R.id.button368);
 
 
         // set listener button

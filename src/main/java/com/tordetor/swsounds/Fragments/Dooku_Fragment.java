@@ -40,17 +40,17 @@ public class Dooku_Fragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Button braveofyouButton = (Button)view.findViewById(R.id.button439);
-        final Button contestcannotbedecidedButton = (Button)view.findViewById(R.id.button440);
-        final Button greatfearinyouButton = (Button)view.findViewById(R.id.button441);
-        final Button interferedwithouraffairsButton = (Button)view.findViewById(R.id.button442);
-        final Button justthebeginningButton = (Button)view.findViewById(R.id.button443);
-        final Button lookingforwardtothisButton = (Button)view.findViewById(R.id.button444);
-        final Button myjedipowersButton = (Button)view.findViewById(R.id.button445);
-        final Button twicetheprideButton = (Button)view.findViewById(R.id.button446);
-        final Button youcandobetterButton = (Button)view.findViewById(R.id.button447);
-        final Button youhavehateButton = (Button)view.findViewById(R.id.button448);
-        final Button yourswordspleaseButton = (Button)view.findViewById(R.id.button449);
+        final Button braveofyouButton = view.findViewById(R.id.button439);
+        final Button contestcannotbedecidedButton = view.findViewById(R.id.button440);
+        final Button greatfearinyouButton = view.findViewById(R.id.button441);
+        final Button interferedwithouraffairsButton = view.findViewById(R.id.button442);
+        final Button justthebeginningButton = view.findViewById(R.id.button443);
+        final Button lookingforwardtothisButton = view.findViewById(R.id.button444);
+        final Button myjedipowersButton = view.findViewById(R.id.button445);
+        final Button twicetheprideButton = view.findViewById(R.id.button446);
+        final Button youcandobetterButton = view.findViewById(R.id.button447);
+        final Button youhavehateButton = view.findViewById(R.id.button448);
+        final Button yourswordspleaseButton = view.findViewById(R.id.button449);
 
         pref = this.getActivity().getSharedPreferences("Pref",0);
         Paid = pref.getString("HasPaid",null);
@@ -79,7 +79,7 @@ public class Dooku_Fragment extends Fragment {
         youhavehate = SP.load(getActivity(),R.raw.you_have_hate,1);
         yourswordsplease = SP.load(getActivity(),R.raw.your_swords_please,1);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 

@@ -81,7 +81,7 @@ public class Droids_Fragment extends Fragment {
         dropyourweapons = soundPool.load(getActivity(), R.raw.drop_your_weapons, 1);
 
         //Initiating AdMob
-        AdView adview = (AdView) view.findViewById(R.id.adView);
+        AdView adview = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         // Ads load unless the stored value is "Yes" in any case. "Yes".equalsIgnoreCase(null) is
@@ -91,12 +91,12 @@ public class Droids_Fragment extends Fragment {
         }
 
         //Initiating buttons
-        Button venator = (Button)view.findViewById(R.id.button304);
-        Button starkiller = (Button)view.findViewById(R.id.button305);
-        Button bactotank = (Button)view.findViewById(R.id.button306);
-        Button irealmfighter = (Button)view.findViewById(R.id.button331);
-        Button nabooroyalstarship = (Button)view.findViewById(R.id.button332);
-        Button ywingfignter = (Button)view.findViewById(R.id.button341);
+        Button venator = view.findViewById(R.id.button304);
+        Button starkiller = view.findViewById(R.id.button305);
+        Button bactotank = view.findViewById(R.id.button306);
+        Button irealmfighter = view.findViewById(R.id.button331);
+        Button nabooroyalstarship = view.findViewById(R.id.button332);
+        Button ywingfignter = view.findViewById(R.id.button341);
 
         //Setting button OnClick
         venator.setOnClickListener(new View.OnClickListener() {

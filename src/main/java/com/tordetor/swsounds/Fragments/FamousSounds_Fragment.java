@@ -90,7 +90,7 @@ public class FamousSounds_Fragment extends Fragment {
         ewokhorns = soundPool.load(getActivity(), R.raw.ewok_horns, 1);
 
         //Initiating AdMob
-        AdView adview = (AdView) view.findViewById(R.id.adView);
+        AdView adview = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         // Ads load unless the stored value equals "Yes" ignoring case. A null value also loads
@@ -100,20 +100,20 @@ public class FamousSounds_Fragment extends Fragment {
         }
 
         //Initiating buttons
-        Button darthvaderbreathingbutton = (Button)view.findViewById(R.id.button109);
-        Button shieldgate = (Button)view.findViewById(R.id.button110);
-        Button ackbar = (Button)view.findViewById(R.id.button111);
-        Button krayt = (Button)view.findViewById(R.id.button112);
-        Button chewiequote = (Button)view.findViewById(R.id.button140);
-        Button trooperquote = (Button)view.findViewById(R.id.button141);
-        Button greatpitofcarkoon = (Button)view.findViewById(R.id.button28);
-        Button darthmaulquote = (Button)view.findViewById(R.id.button163);
-        Button marchofewoks = (Button)view.findViewById(R.id.button205);
+        Button darthvaderbreathingbutton = view.findViewById(R.id.button109);
+        Button shieldgate = view.findViewById(R.id.button110);
+        Button ackbar = view.findViewById(R.id.button111);
+        Button krayt = view.findViewById(R.id.button112);
+        Button chewiequote = view.findViewById(R.id.button140);
+        Button trooperquote = view.findViewById(R.id.button141);
+        Button greatpitofcarkoon = view.findViewById(R.id.button28);
+        Button darthmaulquote = view.findViewById(R.id.button163);
+        Button marchofewoks = view.findViewById(R.id.button205);
         // The last four buttons navigate rather than play, and have no long-press handler.
-        Button vehicles = (Button)view.findViewById(R.id.button115);
-        Button droids = (Button)view.findViewById(R.id.button77);
-        Button sabers = (Button)view.findViewById(R.id.button116);
-        Button blasters = (Button)view.findViewById(R.id.button114);
+        Button vehicles = view.findViewById(R.id.button115);
+        Button droids = view.findViewById(R.id.button77);
+        Button sabers = view.findViewById(R.id.button116);
+        Button blasters = view.findViewById(R.id.button114);
 
         //Setting button OnClick
         darthvaderbreathingbutton.setOnClickListener(new View.OnClickListener() {

@@ -40,15 +40,15 @@ public class Grevious_Fragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Button armyornotButton = (Button)view.findViewById(R.id.button450);
-        final Button coughButton = (Button)view.findViewById(R.id.button451);
-        final Button fineadditionButton = (Button)view.findViewById(R.id.button452);
-        final Button generalkenobiButton = (Button)view.findViewById(R.id.button453);
-        final Button timetoabandonshipButton = (Button)view.findViewById(R.id.button454);
-        final Button backawayButton = (Button)view.findViewById(R.id.button455);
-        final Button havebeentrainedButton = (Button)view.findViewById(R.id.button456);
-        final Button youlosegeneralkenobiButton = (Button)view.findViewById(R.id.button457);
-        final Button jedislimeButton = (Button)view.findViewById(R.id.button458);
+        final Button armyornotButton = view.findViewById(R.id.button450);
+        final Button coughButton = view.findViewById(R.id.button451);
+        final Button fineadditionButton = view.findViewById(R.id.button452);
+        final Button generalkenobiButton = view.findViewById(R.id.button453);
+        final Button timetoabandonshipButton = view.findViewById(R.id.button454);
+        final Button backawayButton = view.findViewById(R.id.button455);
+        final Button havebeentrainedButton = view.findViewById(R.id.button456);
+        final Button youlosegeneralkenobiButton = view.findViewById(R.id.button457);
+        final Button jedislimeButton = view.findViewById(R.id.button458);
 
         pref = this.getActivity().getSharedPreferences("Pref",0);
         Paid = pref.getString("HasPaid",null);
@@ -75,7 +75,7 @@ public class Grevious_Fragment extends Fragment {
         youlosegeneralkenobi = SP.load(getActivity(),R.raw.you_lose_general_kenobi,1);
         jedislime = SP.load(getActivity(),R.raw.jedi_slime,1);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 

@@ -52,18 +52,18 @@ public class Han_Fragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Button badfeelinghan = (Button)view.findViewById(R.id.button25);
-        final Button oddswin = (Button)view.findViewById(R.id.button6);
-        final Button telljabbawin = (Button)view.findViewById(R.id.button291);
-        final Button punchitwin = (Button)view.findViewById(R.id.button292);
-        final Button werehomewin = (Button)view.findViewById(R.id.button293);
-        final Button iknowwin = (Button)view.findViewById(R.id.button294);
-        final Button ilikethisthingwin = (Button)view.findViewById(R.id.button295);
-        final Button dontgetcockywin = (Button)view.findViewById(R.id.button296);
-        final Button upsetawookiewin = (Button)view.findViewById(R.id.button297);
-        final Button amazeevenmyselfwin = (Button)view.findViewById(R.id.button314);
-        final Button hokeyreligionswin = (Button)view.findViewById(R.id.button315);
-        final Button thankmeatoncewin = (Button)view.findViewById(R.id.button316);
+        final Button badfeelinghan = view.findViewById(R.id.button25);
+        final Button oddswin = view.findViewById(R.id.button6);
+        final Button telljabbawin = view.findViewById(R.id.button291);
+        final Button punchitwin = view.findViewById(R.id.button292);
+        final Button werehomewin = view.findViewById(R.id.button293);
+        final Button iknowwin = view.findViewById(R.id.button294);
+        final Button ilikethisthingwin = view.findViewById(R.id.button295);
+        final Button dontgetcockywin = view.findViewById(R.id.button296);
+        final Button upsetawookiewin = view.findViewById(R.id.button297);
+        final Button amazeevenmyselfwin = view.findViewById(R.id.button314);
+        final Button hokeyreligionswin = view.findViewById(R.id.button315);
+        final Button thankmeatoncewin = view.findViewById(R.id.button316);
 
         // Mode 0 is MODE_PRIVATE. The file name and key must match wherever the purchase flag is
         // written.
@@ -103,7 +103,7 @@ public class Han_Fragment extends Fragment {
         hokeyreligions = SP.load(getActivity(),R.raw.hokey_religions,1);
         thankmeatonce = SP.load(getActivity(),R.raw.thank_me_at_once,1);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 

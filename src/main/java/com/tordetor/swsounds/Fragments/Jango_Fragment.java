@@ -51,18 +51,18 @@ public class Jango_Fragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Button possiblywin = (Button)view.findViewById(R.id.button269);
-        final Button simplemanwin = (Button)view.findViewById(R.id.button270);
-        final Button alwaysapleasurewin = (Button)view.findViewById(R.id.button281);
-        final Button couplesuprieswin = (Button)view.findViewById(R.id.button282);
-        final Button dotheirjobwellwin = (Button)view.findViewById(R.id.button283);
-        final Button fairlywin = (Button)view.findViewById(R.id.button284);
-        final Button havetofinishhimwin = (Button)view.findViewById(R.id.button285);
-        final Button neverheardofhimwin = (Button)view.findViewById(R.id.button286);
-        final Button onceortwicewin = (Button)view.findViewById(R.id.button287);
-        final Button packyourthingswin = (Button)view.findViewById(R.id.button288);
-        final Button seeinghimagainwin = (Button)view.findViewById(R.id.button289);
-        final Button takeahintwin = (Button)view.findViewById(R.id.button290);
+        final Button possiblywin = view.findViewById(R.id.button269);
+        final Button simplemanwin = view.findViewById(R.id.button270);
+        final Button alwaysapleasurewin = view.findViewById(R.id.button281);
+        final Button couplesuprieswin = view.findViewById(R.id.button282);
+        final Button dotheirjobwellwin = view.findViewById(R.id.button283);
+        final Button fairlywin = view.findViewById(R.id.button284);
+        final Button havetofinishhimwin = view.findViewById(R.id.button285);
+        final Button neverheardofhimwin = view.findViewById(R.id.button286);
+        final Button onceortwicewin = view.findViewById(R.id.button287);
+        final Button packyourthingswin = view.findViewById(R.id.button288);
+        final Button seeinghimagainwin = view.findViewById(R.id.button289);
+        final Button takeahintwin = view.findViewById(R.id.button290);
 
         // Mode 0 is MODE_PRIVATE. The "Pref" file and "HasPaid" key must match the code that
         // records a purchase.
@@ -101,7 +101,7 @@ public class Jango_Fragment extends Fragment {
         seeinghimagain = SP.load(getActivity(),R.raw.seeing_him_again,1);
         takeahint = SP.load(getActivity(),R.raw.take_a_hint,1);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 

@@ -96,7 +96,7 @@ public class Jarjar_Fragment extends Fragment {
             meesapropose = MediaPlayer.create(this.getActivity(), R.raw.meesa_propose);
 
 
-            AdView adView = (AdView) view.findViewById(R.id.adView);
+            AdView adView = view.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .setRequestAgent("android_studio:ad_template").build();
         // The request is always built but only sent when HasPaid is not "Yes" in any letter case.

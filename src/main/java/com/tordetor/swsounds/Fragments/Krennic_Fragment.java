@@ -95,7 +95,7 @@ public class Krennic_Fragment extends Fragment {
         startsomewhere = soundPool.load(this.getActivity(), R.raw.start_somewhere, 1);
 
 
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         // The ad request is built either way but only sent when HasPaid is not "Yes", ignoring

@@ -40,16 +40,16 @@ public class Kylo_Fragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Button everygunwehaveButton = (Button)view.findViewById(R.id.button459);
-        final Button finishwhatyoustartedButton = (Button)view.findViewById(R.id.button460);
-        final Button icanshowyouButton = (Button)view.findViewById(R.id.button461);
-        final Button letthepastdieButton = (Button)view.findViewById(R.id.button462);
-        final Button letsfinishthisButton = (Button)view.findViewById(R.id.button463);
-        final Button showyoudarksideButton = (Button)view.findViewById(R.id.button464);
-        final Button strengthtodoitButton = (Button)view.findViewById(R.id.button465);
-        final Button supremeleaderisdeadButton = (Button)view.findViewById(R.id.button466);
-        final Button traitorButton = (Button)view.findViewById(R.id.button467);
-        final Button youneedateacherButton = (Button)view.findViewById(R.id.button468);
+        final Button everygunwehaveButton = view.findViewById(R.id.button459);
+        final Button finishwhatyoustartedButton = view.findViewById(R.id.button460);
+        final Button icanshowyouButton = view.findViewById(R.id.button461);
+        final Button letthepastdieButton = view.findViewById(R.id.button462);
+        final Button letsfinishthisButton = view.findViewById(R.id.button463);
+        final Button showyoudarksideButton = view.findViewById(R.id.button464);
+        final Button strengthtodoitButton = view.findViewById(R.id.button465);
+        final Button supremeleaderisdeadButton = view.findViewById(R.id.button466);
+        final Button traitorButton = view.findViewById(R.id.button467);
+        final Button youneedateacherButton = view.findViewById(R.id.button468);
 
         pref = this.getActivity().getSharedPreferences("Pref",0);
         Paid = pref.getString("HasPaid",null);
@@ -77,7 +77,7 @@ public class Kylo_Fragment extends Fragment {
         traitor = SP.load(getActivity(),R.raw.traitor,1);
         youneedateacher = SP.load(getActivity(),R.raw.you_need_a_teacher,1);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 

@@ -40,18 +40,18 @@ public class Leia_Fragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final Button changedmyhairButton = (Button)view.findViewById(R.id.button427);
-        final Button garbagechuteButton = (Button)view.findViewById(R.id.button428);
-        final Button haveyourmomentsButton = (Button)view.findViewById(R.id.button429);
-        final Button helpmeobiwanButton = (Button)view.findViewById(R.id.button430);
-        final Button hesmybrotherButton = (Button)view.findViewById(R.id.button431);
-        final Button iloveyouleiaButton = (Button)view.findViewById(R.id.button432);
-        final Button nerfherderButton = (Button)view.findViewById(R.id.button433);
-        final Button shortforastormtrooperButton = (Button)view.findViewById(R.id.button434);
-        final Button thateverhelpButton = (Button)view.findViewById(R.id.button435);
-        final Button walkingcarpetButton = (Button)view.findViewById(R.id.button436);
-        final Button watchingyouleaveButton = (Button)view.findViewById(R.id.button437);
-        final Button wholovesyouButton = (Button)view.findViewById(R.id.button438);
+        final Button changedmyhairButton = view.findViewById(R.id.button427);
+        final Button garbagechuteButton = view.findViewById(R.id.button428);
+        final Button haveyourmomentsButton = view.findViewById(R.id.button429);
+        final Button helpmeobiwanButton = view.findViewById(R.id.button430);
+        final Button hesmybrotherButton = view.findViewById(R.id.button431);
+        final Button iloveyouleiaButton = view.findViewById(R.id.button432);
+        final Button nerfherderButton = view.findViewById(R.id.button433);
+        final Button shortforastormtrooperButton = view.findViewById(R.id.button434);
+        final Button thateverhelpButton = view.findViewById(R.id.button435);
+        final Button walkingcarpetButton = view.findViewById(R.id.button436);
+        final Button watchingyouleaveButton = view.findViewById(R.id.button437);
+        final Button wholovesyouButton = view.findViewById(R.id.button438);
 
         pref = this.getActivity().getSharedPreferences("Pref",0);
         Paid = pref.getString("HasPaid",null);
@@ -81,7 +81,7 @@ public class Leia_Fragment extends Fragment {
         watchingyouleave = SP.load(getActivity(),R.raw.watching_you_leave,1);
         wholovesyou = SP.load(getActivity(),R.raw.who_loves_you,1);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 

@@ -82,7 +82,7 @@ public class Lightsaber_Fragment extends Fragment {
         kylo = soundPool.load(getActivity(),R.raw.kylo_lightsaber_ignition, 1);
 
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
@@ -99,12 +99,12 @@ public class Lightsaber_Fragment extends Fragment {
          *Format of the buttons: I have a button defined for each object, and assigned it the source.
          * When you click the button, it will play it.
          */
-        Button ignition1 = (Button)view.findViewById(R.id.button307);
-        Button swing1 = (Button)view.findViewById(R.id.button336);
-        Button clash1 = (Button)view.findViewById(R.id.button337);
-        Button retraction1 = (Button)view.findViewById(R.id.button338);
-        Button deflect1 = (Button)view.findViewById(R.id.button339);
-        Button kylo1 = (Button)view.findViewById(R.id.button340);
+        Button ignition1 = view.findViewById(R.id.button307);
+        Button swing1 = view.findViewById(R.id.button336);
+        Button clash1 = view.findViewById(R.id.button337);
+        Button retraction1 = view.findViewById(R.id.button338);
+        Button deflect1 = view.findViewById(R.id.button339);
+        Button kylo1 = view.findViewById(R.id.button340);
 
         ignition1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -102,7 +102,7 @@ public class Luke_Fragment extends Fragment {
         stronginmyfamily = MediaPlayer.create(getActivity(),R.raw.strong_in_my_family);
         iamajedi = MediaPlayer.create(getActivity(), R.raw.i_am_a_jedi);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
@@ -119,23 +119,23 @@ public class Luke_Fragment extends Fragment {
          *Format of the buttons: I have a button defined for each object, and assigned it the source.
          * When you click the button, it will play it.
          */
-        Button luke1 = (Button)view.findViewById(R.id.button178);
+        Button luke1 = view.findViewById(R.id.button178);
         // Button order does not follow field order. luke3 plays iamajedi and luke8 plays
         // stronginmyfamily, both through MediaPlayer, and every other button uses a pool ID.
-        Button luke2 = (Button)view.findViewById(R.id.button179);
-        Button luke3 = (Button)view.findViewById(R.id.button180);
-        Button luke4 = (Button)view.findViewById(R.id.button181);
-        Button luke5 = (Button)view.findViewById(R.id.button182);
-        Button luke6 = (Button)view.findViewById(R.id.button183);
-        Button luke7 = (Button)view.findViewById(R.id.button184);
-        Button luke8 = (Button)view.findViewById(R.id.button185);
-        Button luke9 = (Button)view.findViewById(R.id.button186);
-        Button luke10 = (Button)view.findViewById(R.id.button187);
+        Button luke2 = view.findViewById(R.id.button179);
+        Button luke3 = view.findViewById(R.id.button180);
+        Button luke4 = view.findViewById(R.id.button181);
+        Button luke5 = view.findViewById(R.id.button182);
+        Button luke6 = view.findViewById(R.id.button183);
+        Button luke7 = view.findViewById(R.id.button184);
+        Button luke8 = view.findViewById(R.id.button185);
+        Button luke9 = view.findViewById(R.id.button186);
+        Button luke10 = view.findViewById(R.id.button187);
         // The IDs jump here, so luke11 to luke13 bind to button231 to button233 instead of
         // continuing from button187.
-        Button luke11 = (Button)view.findViewById(R.id.button231);
-        Button luke12 = (Button)view.findViewById(R.id.button232);
-        Button luke13 = (Button)view.findViewById(R.id.button233);
+        Button luke11 = view.findViewById(R.id.button231);
+        Button luke12 = view.findViewById(R.id.button232);
+        Button luke13 = view.findViewById(R.id.button233);
 
         luke1.setOnClickListener(new View.OnClickListener() {
             @Override

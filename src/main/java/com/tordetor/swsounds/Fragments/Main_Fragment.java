@@ -108,7 +108,7 @@ public class Main_Fragment extends Fragment {
             }
         });
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
 
         // The same banner request is built on every screen. It is sent only for unpaid users.
         AdRequest adRequest = new AdRequest.Builder()
@@ -124,18 +124,18 @@ public class Main_Fragment extends Fragment {
 
         // Variable names follow neither the view ids nor the clip order. Each button's tap
         // listener and long-press label below must stay paired with the same clip.
-        final Button button1 = (Button) view.findViewById(R.id.button5);
-        Button button2 = (Button) view.findViewById(R.id.button4);
-        Button button14 = (Button) view.findViewById(R.id.button299);
-        Button button11 = (Button) view.findViewById(R.id.button20);
-        Button button14a = (Button) view.findViewById(R.id.button333);
-        Button button12 = (Button) view.findViewById(R.id.button22);
-        Button button3 = (Button) view.findViewById(R.id.button104);
-        Button button5 = (Button) view.findViewById(R.id.button130);
-        Button button6 = (Button) view.findViewById(R.id.button132);
-        Button button7 = (Button) view.findViewById(R.id.button137);
-        Button button8 = (Button) view.findViewById(R.id.button139);
-        Button button9 = (Button) view.findViewById(R.id.button159);
+        final Button button1 = view.findViewById(R.id.button5);
+        Button button2 = view.findViewById(R.id.button4);
+        Button button14 = view.findViewById(R.id.button299);
+        Button button11 = view.findViewById(R.id.button20);
+        Button button14a = view.findViewById(R.id.button333);
+        Button button12 = view.findViewById(R.id.button22);
+        Button button3 = view.findViewById(R.id.button104);
+        Button button5 = view.findViewById(R.id.button130);
+        Button button6 = view.findViewById(R.id.button132);
+        Button button7 = view.findViewById(R.id.button137);
+        Button button8 = view.findViewById(R.id.button139);
+        Button button9 = view.findViewById(R.id.button159);
 
 
 

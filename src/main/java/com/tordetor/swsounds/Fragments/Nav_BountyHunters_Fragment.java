@@ -38,11 +38,11 @@ public class Nav_BountyHunters_Fragment extends Fragment{
         // The key is missing (null) until something stores it, and that counts as unpaid below.
         Paid = pref.getString("HasPaid",null);
 
-            Button button1 = (Button) view.findViewById(R.id.button260);
-        Button button2 = (Button) view.findViewById(R.id.button261);
-        Button button3 = (Button) view.findViewById(R.id.button271);
+            Button button1 = view.findViewById(R.id.button260);
+        Button button2 = view.findViewById(R.id.button261);
+        Button button3 = view.findViewById(R.id.button271);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template")

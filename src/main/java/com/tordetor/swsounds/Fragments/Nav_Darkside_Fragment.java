@@ -41,15 +41,15 @@ public class Nav_Darkside_Fragment extends Fragment {
 
         // Each button's id must match the layout. The listeners below pair button1 to button7 with
         // the Senate, Vader, Grevious, Kylo, Nute, Dooku and Krennic screens in that order.
-        Button button1 = (Button) view.findViewById(R.id.button164);
-        Button button2 = (Button) view.findViewById(R.id.button165);
-        Button button3 = (Button) view.findViewById(R.id.button221);
-        Button button4 = (Button) view.findViewById(R.id.button254);
-        Button button5 = (Button) view.findViewById(R.id.button259);
-        Button button6 = (Button) view.findViewById(R.id.button264);
-        Button button7 = (Button) view.findViewById(R.id.button268);
+        Button button1 = view.findViewById(R.id.button164);
+        Button button2 = view.findViewById(R.id.button165);
+        Button button3 = view.findViewById(R.id.button221);
+        Button button4 = view.findViewById(R.id.button254);
+        Button button5 = view.findViewById(R.id.button259);
+        Button button6 = view.findViewById(R.id.button264);
+        Button button7 = view.findViewById(R.id.button268);
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template")

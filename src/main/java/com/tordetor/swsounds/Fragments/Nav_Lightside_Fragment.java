@@ -40,24 +40,24 @@ public class Nav_Lightside_Fragment extends Fragment {
 
         // Ids are not in button order: button12 uses button407 and button13 uses button406. Change
         // the ids and listeners together so each button keeps its character.
-        final Button button1 = (Button) view.findViewById(R.id.button166);
-        Button button2 = (Button) view.findViewById(R.id.button167);
-        Button button3 = (Button) view.findViewById(R.id.button168);
-        Button button4 = (Button) view.findViewById(R.id.button169);
-        Button button5 = (Button) view.findViewById(R.id.button170);
-        Button button6 = (Button) view.findViewById(R.id.button171);
-        Button button7 = (Button) view.findViewById(R.id.button172);
-        Button button8 = (Button) view.findViewById(R.id.button173);
-        Button button9 = (Button) view.findViewById(R.id.button245);
-        Button button10 = (Button) view.findViewById(R.id.button298);
-        Button button11 = (Button) view.findViewById(R.id.button384);
-        Button button12 = (Button) view.findViewById(R.id.button407);
-        Button button13 = (Button) view.findViewById(R.id.button406);
+        final Button button1 = view.findViewById(R.id.button166);
+        Button button2 = view.findViewById(R.id.button167);
+        Button button3 = view.findViewById(R.id.button168);
+        Button button4 = view.findViewById(R.id.button169);
+        Button button5 = view.findViewById(R.id.button170);
+        Button button6 = view.findViewById(R.id.button171);
+        Button button7 = view.findViewById(R.id.button172);
+        Button button8 = view.findViewById(R.id.button173);
+        Button button9 = view.findViewById(R.id.button245);
+        Button button10 = view.findViewById(R.id.button298);
+        Button button11 = view.findViewById(R.id.button384);
+        Button button12 = view.findViewById(R.id.button407);
+        Button button13 = view.findViewById(R.id.button406);
 
 
         // The banner view must exist in nav_lightsidefragment_main under adView, as on the other
         // menu screens.
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template")

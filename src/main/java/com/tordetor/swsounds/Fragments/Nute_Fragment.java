@@ -82,7 +82,7 @@ public class Nute_Fragment extends Fragment {
 
 
         //Adview
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
             .setRequestAgent("android_studio:ad_template").build();
         // Ads load unless HasPaid equals "Yes", ignoring case. A missing key leaves Paid null.
@@ -93,18 +93,18 @@ public class Nute_Fragment extends Fragment {
         }
 
         //find the buttons
-        Button yesofcourse_button = (Button) view.findViewById(R.id.button255) ;
-        Button whatdidyousay_button = (Button) view.findViewById(R.id.button256);
-        Button blockadeisperfectlylegal_button = (Button) view.findViewById(R.id.button257);
-        Button shecantdothat_button = (Button) view.findViewById(R.id.button258);
-        Button gettingoutofhand_button = (Button) view.findViewById(R.id.button317);
-        Button iwantdroidekas_button = (Button) view.findViewById(R.id.button318);
-        Button isthatlegal_button = (Button) view.findViewById(R.id.button319);
-        Button sealoffthebridge_button = (Button) view.findViewById(R.id.button320);
-        Button takehimaway_button = (Button) view.findViewById(R.id.button321);
-        Button thewarisover_button = (Button) view.findViewById(R.id.button322);
-        Button thisisimpossible_button = (Button) view.findViewById(R.id.button323);
-        Button whatisgoingon_button = (Button) view.findViewById(R.id.button324);
+        Button yesofcourse_button = view.findViewById(R.id.button255) ;
+        Button whatdidyousay_button = view.findViewById(R.id.button256);
+        Button blockadeisperfectlylegal_button = view.findViewById(R.id.button257);
+        Button shecantdothat_button = view.findViewById(R.id.button258);
+        Button gettingoutofhand_button = view.findViewById(R.id.button317);
+        Button iwantdroidekas_button = view.findViewById(R.id.button318);
+        Button isthatlegal_button = view.findViewById(R.id.button319);
+        Button sealoffthebridge_button = view.findViewById(R.id.button320);
+        Button takehimaway_button = view.findViewById(R.id.button321);
+        Button thewarisover_button = view.findViewById(R.id.button322);
+        Button thisisimpossible_button = view.findViewById(R.id.button323);
+        Button whatisgoingon_button = view.findViewById(R.id.button324);
 
 
 

@@ -92,7 +92,7 @@ public class Obi_Originals_Fragment extends Fragment{
         mosEisleyPlayer = MediaPlayer.create(getActivity(), R.raw.mos_eisley);
 
         //Ad
-        AdView mAdView = (AdView)v.findViewById(R.id.adView);
+        AdView mAdView = v.findViewById(R.id.adView);
         // The request is always built, but the ad loads only for users who have not paid.
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         // equalsIgnoreCase is called on the literal, so a missing preference (null) is safe and
@@ -102,18 +102,18 @@ public class Obi_Originals_Fragment extends Fragment{
             mAdView.loadAd(adRequest);
         }
 
-        Button button1 = (Button) v.findViewById(R.id.button369);
-        Button button2 = (Button) v.findViewById(R.id.button370);
-        Button button3 = (Button) v.findViewById(R.id.button371);
-        Button button4 = (Button) v.findViewById(R.id.button372);
-        Button button5 = (Button) v.findViewById(R.id.button373);
-        Button button6 = (Button) v.findViewById(R.id.button374);
-        Button button7 = (Button) v.findViewById(R.id.button375);
-        Button button8 = (Button) v.findViewById(R.id.button376);
-        Button button9 = (Button) v.findViewById(R.id.button377);
-        Button button10 = (Button) v.findViewById(R.id.button378);
-        Button button11 = (Button) v.findViewById(R.id.button379);
-        Button button12 = (Button) v.findViewById(R.id.button380);
+        Button button1 = v.findViewById(R.id.button369);
+        Button button2 = v.findViewById(R.id.button370);
+        Button button3 = v.findViewById(R.id.button371);
+        Button button4 = v.findViewById(R.id.button372);
+        Button button5 = v.findViewById(R.id.button373);
+        Button button6 = v.findViewById(R.id.button374);
+        Button button7 = v.findViewById(R.id.button375);
+        Button button8 = v.findViewById(R.id.button376);
+        Button button9 = v.findViewById(R.id.button377);
+        Button button10 = v.findViewById(R.id.button378);
+        Button button11 = v.findViewById(R.id.button379);
+        Button button12 = v.findViewById(R.id.button380);
 
 
         final Button.OnClickListener mOnClickListener1 = new Button.OnClickListener() {

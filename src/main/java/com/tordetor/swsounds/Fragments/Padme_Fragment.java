@@ -74,17 +74,17 @@ public class Padme_Fragment extends Fragment {
         watchmypeoplesuffer = soundPool.load(getActivity(), R.raw.watch_my_people_suffer, 1);
         youvechanged = MediaPlayer.create(getActivity(), R.raw.youve_changed);
 
-        Button button397 = (Button) V.findViewById(R.id.button397);
-        Button button398 = (Button) V.findViewById(R.id.button398);
-        Button button399 = (Button) V.findViewById(R.id.button399);
-        Button button400 = (Button) V.findViewById(R.id.button400);
-        Button button401 = (Button) V.findViewById(R.id.button401);
-        Button button402 = (Button) V.findViewById(R.id.button402);
-        Button button403 = (Button) V.findViewById(R.id.button403);
-        Button button404 = (Button) V.findViewById(R.id.button404);
-        Button button405 = (Button) V.findViewById(R.id.button405);
+        Button button397 = V.findViewById(R.id.button397);
+        Button button398 = V.findViewById(R.id.button398);
+        Button button399 = V.findViewById(R.id.button399);
+        Button button400 = V.findViewById(R.id.button400);
+        Button button401 = V.findViewById(R.id.button401);
+        Button button402 = V.findViewById(R.id.button402);
+        Button button403 = V.findViewById(R.id.button403);
+        Button button404 = V.findViewById(R.id.button404);
+        Button button405 = V.findViewById(R.id.button405);
 
-        AdView mAdView = (AdView) V.findViewById(R.id.adView);
+        AdView mAdView = V.findViewById(R.id.adView);
         AdRequest adRequest0 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
 
         if(!"Yes".equalsIgnoreCase(Paid)) {

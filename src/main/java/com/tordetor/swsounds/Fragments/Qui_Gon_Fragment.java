@@ -67,14 +67,14 @@ public class Qui_Gon_Fragment extends Fragment {
         terriblethings = soundPool.load(getActivity(), R.raw.thousand_terrible_things, 1);
         wontbenecessarry = soundPool.load(getActivity(), R.raw.wont_be_necessary, 1);
 
-        Button button236 = (Button) V.findViewById(R.id.button236);
-        Button button237 = (Button) V.findViewById(R.id.button237);
-        Button button238 = (Button) V.findViewById(R.id.button238);
-        Button button239 = (Button) V.findViewById(R.id.button239);
-        Button button240 = (Button) V.findViewById(R.id.button240);
-        Button button241 = (Button) V.findViewById(R.id.button241);
+        Button button236 = V.findViewById(R.id.button236);
+        Button button237 = V.findViewById(R.id.button237);
+        Button button238 = V.findViewById(R.id.button238);
+        Button button239 = V.findViewById(R.id.button239);
+        Button button240 = V.findViewById(R.id.button240);
+        Button button241 = V.findViewById(R.id.button241);
 
-        AdView mAdView = (AdView) V.findViewById(R.id.adView);
+        AdView mAdView = V.findViewById(R.id.adView);
         AdRequest adRequest0 = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
 
         if(!"Yes".equalsIgnoreCase(Paid)) {

@@ -32,7 +32,7 @@ public class Request_Fragment extends Fragment implements BillingProcessor.IBill
     }
 
     public void onViewCreated(View V, @Nullable Bundle savedInstanceState) {
-        Pay = (Button) V.findViewById(R.id.pay);
+        Pay = V.findViewById(R.id.pay);
         bp = new BillingProcessor(getActivity(), null, this);
         Pay.setOnClickListener(new View.OnClickListener() {
 
@@ -51,7 +51,7 @@ public class Request_Fragment extends Fragment implements BillingProcessor.IBill
                 text = "Press the button again";
             }
         });
-        TextView Request = (TextView) V.findViewById(R.id.textView4);
+        TextView Request = V.findViewById(R.id.textView4);
         Request.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -60,7 +60,7 @@ public class Request_Fragment extends Fragment implements BillingProcessor.IBill
                 startActivity(i);
             }
         });
-        TextView policy = (TextView) V.findViewById(R.id.privacypolicy);
+        TextView policy = V.findViewById(R.id.privacypolicy);
         policy.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -113,7 +113,7 @@ public class Senate_Fragment extends Fragment {
 		});
 
 		// Top Banner
-		AdView mAdView = (AdView) view.findViewById(R.id.adView);
+		AdView mAdView = view.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
 		// The literal comes first so a null Paid (key never saved) is handled safely and still
 		// loads the banner. Only a stored "Yes", in any case, suppresses it.
@@ -123,26 +123,26 @@ public class Senate_Fragment extends Fragment {
 		}
 
 		// Button ID's
-		Button amTheSenate = (Button) view.findViewById(R.id.button16);
-		Button ironicBtn = (Button) view.findViewById(R.id.button17);
-		Button notFromJedi = (Button) view.findViewById(R.id.button18);
-		Button threateningMe = (Button) view.findViewById(R.id.button19);
-		Button treasonBtn = (Button) view.findViewById(R.id.button41);
-		Button attemptBtn = (Button) view.findViewById(R.id.button42);
-		Button doItBtn = (Button) view.findViewById(R.id.button70);
-		Button killHimBtn = (Button) view.findViewById(R.id.button71);
-		Button order66Btn = (Button) view.findViewById(R.id.button72);
-		Button timeHasComeBtn = (Button) view.findViewById(R.id.button73);
-		Button tragedyBtn = (Button) view.findViewById(R.id.button74);
-		Button iLoveDemocracyBtn = (Button) view.findViewById(R.id.button75);
-		Button unlimitedPowerBtn = (Button) view.findViewById(R.id.button133);
-		Button aSupriseBtn = (Button) view.findViewById(R.id.button134);
-		Button noNoNoBtn = (Button) view.findViewById(R.id.button142);
-		Button jediTakingOverBtn = (Button) view.findViewById(R.id.button143);
-		Button firstEmpireBtn = (Button) view.findViewById(R.id.button188);
-		Button noBtn = (Button) view.findViewById(R.id.button196);
-		Button screachBtn = (Button) view.findViewById(R.id.button242);
-		Button sobeItBtn = (Button) view.findViewById(R.id.button243);
+		Button amTheSenate = view.findViewById(R.id.button16);
+		Button ironicBtn = view.findViewById(R.id.button17);
+		Button notFromJedi = view.findViewById(R.id.button18);
+		Button threateningMe = view.findViewById(R.id.button19);
+		Button treasonBtn = view.findViewById(R.id.button41);
+		Button attemptBtn = view.findViewById(R.id.button42);
+		Button doItBtn = view.findViewById(R.id.button70);
+		Button killHimBtn = view.findViewById(R.id.button71);
+		Button order66Btn = view.findViewById(R.id.button72);
+		Button timeHasComeBtn = view.findViewById(R.id.button73);
+		Button tragedyBtn = view.findViewById(R.id.button74);
+		Button iLoveDemocracyBtn = view.findViewById(R.id.button75);
+		Button unlimitedPowerBtn = view.findViewById(R.id.button133);
+		Button aSupriseBtn = view.findViewById(R.id.button134);
+		Button noNoNoBtn = view.findViewById(R.id.button142);
+		Button jediTakingOverBtn = view.findViewById(R.id.button143);
+		Button firstEmpireBtn = view.findViewById(R.id.button188);
+		Button noBtn = view.findViewById(R.id.button196);
+		Button screachBtn = view.findViewById(R.id.button242);
+		Button sobeItBtn = view.findViewById(R.id.button243);
 
 		// Button Click Sounds
 		amTheSenate.setOnClickListener(new View.OnClickListener() {

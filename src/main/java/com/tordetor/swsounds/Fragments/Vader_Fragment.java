@@ -137,21 +137,21 @@ public class Vader_Fragment extends Fragment {
 
 
 
-        final Button apology_accepted = (Button) view.findViewById(R.id.button129);
-        final Button circle_is_complete = (Button) view.findViewById(R.id.button144);
-        final Button controlled_your_fear = (Button) view.findViewById(R.id.button145);
-        final Button i_am_your_father = (Button) view.findViewById(R.id.button146);
-        final Button impressive = (Button) view.findViewById(R.id.button147);
-        final Button its_your_destiny = (Button) view.findViewById(R.id.button148);
-        final Button join_me = (Button) view.findViewById(R.id.button149);
-        final Button lack_of_faith = (Button) view.findViewById(R.id.button150);
-        final Button not_as_forgiving = (Button) view.findViewById(R.id.button151);
-        final Button not_to_choke = (Button) view.findViewById(R.id.button152);
-        final Button power_of_the_force = (Button) view.findViewById(R.id.button153);
-        final Button release_your_anger = (Button) view.findViewById(R.id.button154);
-        final Button no_escape = (Button) view.findViewById(R.id.button155);
-        final Button wheres_padme = (Button) view.findViewById(R.id.button194);
-        final Button nooo = (Button) view.findViewById(R.id.button195);
+        final Button apology_accepted = view.findViewById(R.id.button129);
+        final Button circle_is_complete = view.findViewById(R.id.button144);
+        final Button controlled_your_fear = view.findViewById(R.id.button145);
+        final Button i_am_your_father = view.findViewById(R.id.button146);
+        final Button impressive = view.findViewById(R.id.button147);
+        final Button its_your_destiny = view.findViewById(R.id.button148);
+        final Button join_me = view.findViewById(R.id.button149);
+        final Button lack_of_faith = view.findViewById(R.id.button150);
+        final Button not_as_forgiving = view.findViewById(R.id.button151);
+        final Button not_to_choke = view.findViewById(R.id.button152);
+        final Button power_of_the_force = view.findViewById(R.id.button153);
+        final Button release_your_anger = view.findViewById(R.id.button154);
+        final Button no_escape = view.findViewById(R.id.button155);
+        final Button wheres_padme = view.findViewById(R.id.button194);
+        final Button nooo = view.findViewById(R.id.button195);
 
 
 

@@ -117,13 +117,13 @@ public class Vehicles_Fragment extends Fragment {
 
 
 
-        final Button flying_tie_fighter = (Button) view.findViewById(R.id.button300);
-        final Button tie_fighter_shooting = (Button) view.findViewById(R.id.button301);
-        final Button atat_cannon = (Button) view.findViewById(R.id.button302);
-        final Button xwing_shooting = (Button) view.findViewById(R.id.button303);
-        final Button laat_gunship = (Button) view.findViewById(R.id.button352);
-        final Button millenium_falcon = (Button) view.findViewById(R.id.button353);
-        final Button sebulbas_podracer = (Button) view.findViewById(R.id.button354);
+        final Button flying_tie_fighter = view.findViewById(R.id.button300);
+        final Button tie_fighter_shooting = view.findViewById(R.id.button301);
+        final Button atat_cannon = view.findViewById(R.id.button302);
+        final Button xwing_shooting = view.findViewById(R.id.button303);
+        final Button laat_gunship = view.findViewById(R.id.button352);
+        final Button millenium_falcon = view.findViewById(R.id.button353);
+        final Button sebulbas_podracer = view.findViewById(R.id.button354);
 
 
 

@@ -123,7 +123,7 @@ public class Windu_Fragment extends Fragment {
         });
 
 
-        final AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        final AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         // The literal comes first so a null Paid gives false instead of throwing. Any stored value
@@ -134,20 +134,20 @@ public class Windu_Fragment extends Fragment {
         }
 
         // These locals shadow the sound-ID fields of the same names for the rest of this method.
-        Button clueweneed = (Button) view.findViewById(R.id.button43);
-        Button discoveridentity = (Button) view.findViewById(R.id.button44);
-        Button forcebewithyou = (Button) view.findViewById(R.id.button45);
-        Button gainedmytrust = (Button) view.findViewById(R.id.button46);
-        Button greatcofusion = (Button) view.findViewById(R.id.button47);
-        Button keepersofthepeace = (Button) view.findViewById(R.id.button48);
-        Button onthiscouncil = (Button) view.findViewById(R.id.button49);
-        Button takeaseat = (Button) view.findViewById(R.id.button50);
-        Button underarrest = (Button) view.findViewById(R.id.button51);
-        Button partysover = (Button) view.findViewById(R.id.button38);
-        Button endthis = (Button) view.findViewById(R.id.button39);
-        Button youhavelost = (Button) view.findViewById(R.id.button40);
-        Button notyet = (Button) view.findViewById(R.id.button203);
-        Button senatewilldecide = (Button) view.findViewById(R.id.button204);
+        Button clueweneed = view.findViewById(R.id.button43);
+        Button discoveridentity = view.findViewById(R.id.button44);
+        Button forcebewithyou = view.findViewById(R.id.button45);
+        Button gainedmytrust = view.findViewById(R.id.button46);
+        Button greatcofusion = view.findViewById(R.id.button47);
+        Button keepersofthepeace = view.findViewById(R.id.button48);
+        Button onthiscouncil = view.findViewById(R.id.button49);
+        Button takeaseat = view.findViewById(R.id.button50);
+        Button underarrest = view.findViewById(R.id.button51);
+        Button partysover = view.findViewById(R.id.button38);
+        Button endthis = view.findViewById(R.id.button39);
+        Button youhavelost = view.findViewById(R.id.button40);
+        Button notyet = view.findViewById(R.id.button203);
+        Button senatewilldecide = view.findViewById(R.id.button204);
 
 
         clueweneed.setOnClickListener(new View.OnClickListener() {

@@ -121,7 +121,7 @@ public class Yoda_Fragment extends Fragment {
         fearleadsto = MediaPlayer.create(getActivity(), R.raw.fear_leads_to_hate);
 
         // Admob
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
 
@@ -134,20 +134,20 @@ public class Yoda_Fragment extends Fragment {
         }
 
         // Define the buttons on Yoda page
-        final Button doordonotbutton = (Button) view.findViewById(R.id.button30);
-        final Button thereisanotherbutton = (Button) view.findViewById(R.id.button34);
-        final Button allieisforcebutton = (Button) view.findViewById(R.id.button29);
-        final Button fearleadstobutton = (Button) view.findViewById(R.id.button31);
-        final Button howbutton = (Button) view.findViewById(R.id.button32);
-        final Button mindbutton = (Button) view.findViewById(R.id.button33);
-        final Button useyourfeelingsbutton = (Button) view.findViewById(R.id.button35);
-        final Button youwillbebutton = (Button) view.findViewById(R.id.button36);
-        final Button whyleavebutton = (Button) view.findViewById(R.id.button37);
-        final Button notifanythingbutton = (Button) view.findViewById(R.id.button38);
-        final Button faildihavebutton = (Button) view.findViewById(R.id.button39);
-        final Button suprisedbutton =(Button) view.findViewById(R.id.button40);
-        final Button laughingbutton =(Button) view.findViewById(R.id.button135);
-        final Button messagefromdarksidebutton =(Button) view.findViewById(R.id.button244);
+        final Button doordonotbutton = view.findViewById(R.id.button30);
+        final Button thereisanotherbutton = view.findViewById(R.id.button34);
+        final Button allieisforcebutton = view.findViewById(R.id.button29);
+        final Button fearleadstobutton = view.findViewById(R.id.button31);
+        final Button howbutton = view.findViewById(R.id.button32);
+        final Button mindbutton = view.findViewById(R.id.button33);
+        final Button useyourfeelingsbutton = view.findViewById(R.id.button35);
+        final Button youwillbebutton = view.findViewById(R.id.button36);
+        final Button whyleavebutton = view.findViewById(R.id.button37);
+        final Button notifanythingbutton = view.findViewById(R.id.button38);
+        final Button faildihavebutton = view.findViewById(R.id.button39);
+        final Button suprisedbutton = view.findViewById(R.id.button40);
+        final Button laughingbutton = view.findViewById(R.id.button135);
+        final Button messagefromdarksidebutton = view.findViewById(R.id.button244);
 
         // Arguments to play are left volume 1, right volume 1, stream priority 0, loop 0 so the
         // clip plays once, and rate 1 for normal speed. With every stream at the same priority, at

@@ -40,9 +40,9 @@ public class BattlefrontAndGrevious_Download extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        TextView textView = (TextView) findViewById(R.id.textViewchoice);
-        Button click = (Button) findViewById(R.id.button26);
-        Button togo = (Button) findViewById(R.id.button57);
+        TextView textView = findViewById(R.id.textViewchoice);
+        Button click = findViewById(R.id.button26);
+        Button togo = findViewById(R.id.button57);
         // The caller must put "quote" in the intent, because ondownloadpressed dereferences this
         // value.
         value = getIntent().getStringExtra("quote");

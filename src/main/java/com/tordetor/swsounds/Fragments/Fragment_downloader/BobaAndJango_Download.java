@@ -42,9 +42,9 @@ public class BobaAndJango_Download extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        TextView chosenquote = (TextView) findViewById(R.id.textViewchoice);
-        Button download_button = (Button) findViewById(R.id.button26);
-        Button mainactivity_button = (Button) findViewById(R.id.button57);
+        TextView chosenquote = findViewById(R.id.textViewchoice);
+        Button download_button = findViewById(R.id.button26);
+        Button mainactivity_button = findViewById(R.id.button57);
         Intent intent = getIntent();
         // This is null when the starting intent carries no "quote" extra, and ondownloadpressed
         // dereferences it without a check.

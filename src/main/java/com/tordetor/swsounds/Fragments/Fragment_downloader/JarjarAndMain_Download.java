@@ -38,9 +38,9 @@ public class JarjarAndMain_Download extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
 
-        TextView textView = (TextView) findViewById(R.id.textViewchoice);
-        Button button = (Button) findViewById(R.id.button26);
-        Button button2 = (Button) findViewById((R.id.button57));
+        TextView textView = findViewById(R.id.textViewchoice);
+        Button button = findViewById(R.id.button26);
+        Button button2 = findViewById((R.id.button57));
 
         value = getIntent().getStringExtra("quote");
         textView.setText("The quote that you have chosen is: " + value);

@@ -45,9 +45,9 @@ public class KyloAndNute_Download extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        TextView textView = (TextView) findViewById(R.id.textViewchoice);
-        Button downloadbutton = (Button) findViewById(R.id.button26);
-        final Button menubutton = (Button) findViewById(R.id.button57);
+        TextView textView = findViewById(R.id.textViewchoice);
+        Button downloadbutton = findViewById(R.id.button26);
+        final Button menubutton = findViewById(R.id.button57);
         // The title arrives in the "quote" extra and serves both as display text and as the lookup
         // key in ondownloadpressed.
         value = getIntent().getStringExtra("quote");

@@ -42,9 +42,9 @@ public class KyloNuteAndKrennic_Download extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        TextView textView = (TextView) findViewById(R.id.textViewchoice);
-        Button downloadbutton = (Button) findViewById(R.id.button26);
-        final Button menubutton = (Button) findViewById(R.id.button57);
+        TextView textView = findViewById(R.id.textViewchoice);
+        Button downloadbutton = findViewById(R.id.button26);
+        final Button menubutton = findViewById(R.id.button57);
         // The "quote" extra is both the text shown on screen and the key matched in
         // ondownloadpressed, so the sender must pass one of the titles listed there.
         value = getIntent().getStringExtra("quote");

@@ -43,9 +43,9 @@ public class Music_Download extends AppCompatActivity {
 
         TextView textDisplay;
 
-        textDisplay = (TextView) findViewById(R.id.textViewchoice);
-        Button btnDownload = (Button) findViewById(R.id.button26);
-        Button btnHome = (Button) findViewById(R.id.button57);
+        textDisplay = findViewById(R.id.textViewchoice);
+        Button btnDownload = findViewById(R.id.button26);
+        Button btnHome = findViewById(R.id.button57);
 
         Intent receiveIntent = getIntent();
         // This is null when the extra is missing.

@@ -42,9 +42,9 @@ public class PadmeAndLeia_Download extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        TextView textView = (TextView) findViewById(R.id.textViewchoice);
-        Button downloadbutton = (Button) findViewById(R.id.button26);
-        Button returntochoices = (Button) findViewById(R.id.button57);
+        TextView textView = findViewById(R.id.textViewchoice);
+        Button downloadbutton = findViewById(R.id.button26);
+        Button returntochoices = findViewById(R.id.button57);
 
         // Required: the title comparisons call a method on value, so a missing extra makes the
         // download press throw.
