@@ -41,7 +41,7 @@ public class ClonesAndSounds_Download extends AppCompatActivity {
 
         TextView textView = findViewById(R.id.textViewchoice);
         Button button = findViewById(R.id.button26);
-        Button button2 = findViewById((R.id.button57));
+        Button button2 = findViewById(R.id.button57);
 
         value = getIntent().getStringExtra("quote");
         textView.setText("The quote that you have chosen is: " + value);
@@ -50,7 +50,7 @@ public class ClonesAndSounds_Download extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Boolean isInternetPresent = checkInternetConnection(ClonesAndSounds_Download.this.context);
+                Boolean isInternetPresent = checkInternetConnection(context);
                 if (isInternetPresent) {
                     ondownloadpressed();
                 } else {
