@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,7 +58,7 @@ public class Anakin_Old_Fragment extends Fragment {
         final Button thisisoutrageousButton = view.findViewById(R.id.button425);
         final Button yesmasterButton = view.findViewById(R.id.button426);
 
-        pref = this.getActivity().getSharedPreferences("Pref",0);
+        pref = this.getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         Paid = pref.getString("HasPaid",null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

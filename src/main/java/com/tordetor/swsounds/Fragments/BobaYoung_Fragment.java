@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,8 +66,8 @@ public class BobaYoung_Fragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Mode 0 is MODE_PRIVATE, so only this app's processes read this "Pref" file.
-        pref = getActivity().getSharedPreferences("Pref", 0);
+        // Only this app's processes read this "Pref" file.
+        pref = getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         Paid = pref.getString("HasPaid", null);
 
         // SoundPool.Builder and AudioAttributes only exist from API 21, so older devices take the

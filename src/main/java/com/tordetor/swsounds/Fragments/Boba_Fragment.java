@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,8 +67,8 @@ public class Boba_Fragment extends Fragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // Mode 0 is MODE_PRIVATE. Both soundboards read the same "Pref" file and "HasPaid" key.
-        pref = getActivity().getSharedPreferences("Pref", 0);
+        // Every screen reads the same "Pref" file and "HasPaid" key.
+        pref = getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         Paid = pref.getString("HasPaid", null);
 
         // SoundPool.Builder and AudioAttributes need API 21, so older devices use the constructor

@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -52,7 +53,7 @@ public class Dooku_Fragment extends Fragment {
         final Button youhavehateButton = view.findViewById(R.id.button448);
         final Button yourswordspleaseButton = view.findViewById(R.id.button449);
 
-        pref = this.getActivity().getSharedPreferences("Pref",0);
+        pref = this.getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         Paid = pref.getString("HasPaid",null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

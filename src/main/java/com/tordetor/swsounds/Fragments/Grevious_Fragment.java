@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +51,7 @@ public class Grevious_Fragment extends Fragment {
         final Button youlosegeneralkenobiButton = view.findViewById(R.id.button457);
         final Button jedislimeButton = view.findViewById(R.id.button458);
 
-        pref = this.getActivity().getSharedPreferences("Pref",0);
+        pref = this.getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         Paid = pref.getString("HasPaid",null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -65,9 +66,8 @@ public class Han_Fragment extends Fragment {
         final Button hokeyreligionswin = view.findViewById(R.id.button315);
         final Button thankmeatoncewin = view.findViewById(R.id.button316);
 
-        // Mode 0 is MODE_PRIVATE. The file name and key must match wherever the purchase flag is
-        // written.
-        pref = this.getActivity().getSharedPreferences("Pref",0);//Perferences
+        // The file name and key must match wherever the purchase flag is written.
+        pref = this.getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);//Perferences
         Paid = pref.getString("HasPaid",null);
 
         // AudioAttributes and SoundPool.Builder exist only from Lollipop, so older devices fall

@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -64,9 +65,8 @@ public class Jango_Fragment extends Fragment {
         final Button seeinghimagainwin = view.findViewById(R.id.button289);
         final Button takeahintwin = view.findViewById(R.id.button290);
 
-        // Mode 0 is MODE_PRIVATE. The "Pref" file and "HasPaid" key must match the code that
-        // records a purchase.
-        pref = this.getActivity().getSharedPreferences("Pref",0);//Perferences
+        // The "Pref" file and "HasPaid" key must match the code that records a purchase.
+        pref = this.getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);//Perferences
         Paid = pref.getString("HasPaid",null);
 
         // The builder path needs Lollipop. Below that, the older constructor plays through

@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -51,7 +52,7 @@ public class Kylo_Fragment extends Fragment {
         final Button traitorButton = view.findViewById(R.id.button467);
         final Button youneedateacherButton = view.findViewById(R.id.button468);
 
-        pref = this.getActivity().getSharedPreferences("Pref",0);
+        pref = this.getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);
         Paid = pref.getString("HasPaid",null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

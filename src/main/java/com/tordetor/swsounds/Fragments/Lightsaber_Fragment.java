@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -51,7 +52,7 @@ public class Lightsaber_Fragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-            pref = getActivity().getSharedPreferences("Pref", 0); // 0 - for private mode
+            pref = getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);
             // This is null when the key was never stored. The ad check compares from the "Yes"
             // literal, so a null value is allowed and counts as unpaid.
             Paid = pref.getString("HasPaid", null);

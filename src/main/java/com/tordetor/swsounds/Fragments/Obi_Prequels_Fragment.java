@@ -2,6 +2,7 @@ package com.tordetor.swsounds.Fragments;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -93,9 +94,9 @@ public class Obi_Prequels_Fragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Mode 0 is Context.MODE_PRIVATE. The file name "Pref" and the key "HasPaid" must match
-        // whatever writes the paid flag, or every user is treated as unpaid.
-        pref = getActivity().getSharedPreferences("Pref", 0);
+        // The file name "Pref" and the key "HasPaid" must match whatever writes the paid flag, or
+        // every user is treated as unpaid.
+        pref = getActivity().getSharedPreferences("Pref", Context.MODE_PRIVATE);
 
         // Null when "HasPaid" was never stored. The check below calls equalsIgnoreCase on the
         // literal, so null, "", or anything other than "yes" in any case all count as unpaid.

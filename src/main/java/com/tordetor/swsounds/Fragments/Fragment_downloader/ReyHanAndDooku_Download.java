@@ -233,9 +233,8 @@ public class ReyHanAndDooku_Download extends AppCompatActivity {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadurl));
             // Lets the media scanner index the file once it lands, so media apps can list it.
             request.allowScanningByMediaScanner();
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification shows while running
-            // and stays after completion.
-            request.setNotificationVisibility(1);
+            // The notification shows while running and stays after completion.
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
             // The path is relative to the public Downloads folder, so "Ringtones/odds.mp3" ends up
             // at Download/Ringtones/odds.mp3.

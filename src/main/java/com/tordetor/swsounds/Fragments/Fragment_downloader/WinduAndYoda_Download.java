@@ -213,9 +213,8 @@ public class WinduAndYoda_Download extends AppCompatActivity {
             request.setTitle(value);
             // Set explicitly so DownloadManager records the file as MP3 audio.
             request.setMimeType("audio/mpeg");
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the completion notification stays after
-            // the download ends.
-            request.setNotificationVisibility(1);
+            // The completion notification stays after the download ends.
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // Files go under Download/Ringtones/, for example Download/Ringtones/not_yet.mp3.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadpath);
             queueid = downloadManager.enqueue(request);
