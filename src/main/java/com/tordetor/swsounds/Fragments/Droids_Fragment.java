@@ -91,15 +91,15 @@ public class Droids_Fragment extends Fragment {
         }
 
         //Initiating buttons
-        Button venator = view.findViewById(R.id.button304);
-        Button starkiller = view.findViewById(R.id.button305);
-        Button bactotank = view.findViewById(R.id.button306);
-        Button irealmfighter = view.findViewById(R.id.button331);
-        Button nabooroyalstarship = view.findViewById(R.id.button332);
-        Button ywingfignter = view.findViewById(R.id.button341);
+        Button bb8button = view.findViewById(R.id.button304);
+        Button r2d2button = view.findViewById(R.id.button305);
+        Button r2d2screambutton = view.findViewById(R.id.button306);
+        Button chopperbutton = view.findViewById(R.id.button331);
+        Button rogerrogerbutton = view.findViewById(R.id.button332);
+        Button dropyourweaponsbutton = view.findViewById(R.id.button341);
 
         //Setting button OnClick
-        venator.setOnClickListener(new View.OnClickListener() {
+        bb8button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Arguments are left and right volume 1.0, priority 0, loop 0 (play once) and rate
@@ -107,31 +107,31 @@ public class Droids_Fragment extends Fragment {
                 soundPool.play(bb8, 1, 1, 0,0,1);
             }
         });
-        starkiller.setOnClickListener(new View.OnClickListener() {
+        r2d2button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(r2d2, 1, 1, 0,0,1);
             }
         });
-        bactotank.setOnClickListener(new View.OnClickListener() {
+        r2d2screambutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(r2d2scream, 1, 1, 0,0,1);
             }
         });
-        irealmfighter.setOnClickListener(new View.OnClickListener() {
+        chopperbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(chopper, 1, 1, 0,0,1);
             }
         });
-        nabooroyalstarship.setOnClickListener(new View.OnClickListener() {
+        rogerrogerbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(rogerroger, 1, 1, 0,0,1);
             }
         });
-        ywingfignter.setOnClickListener(new View.OnClickListener() {
+        dropyourweaponsbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(dropyourweapons, 1, 1, 0,0,1);
@@ -140,7 +140,7 @@ public class Droids_Fragment extends Fragment {
 
 
         //Setting Onlongclick Listeners
-        venator.setOnLongClickListener(new View.OnLongClickListener() {
+        bb8button.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -152,7 +152,7 @@ public class Droids_Fragment extends Fragment {
                 return true;
             }
         });
-        starkiller.setOnLongClickListener(new View.OnLongClickListener() {
+        r2d2button.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -161,7 +161,7 @@ public class Droids_Fragment extends Fragment {
                 return true;
             }
         });
-        bactotank.setOnLongClickListener(new View.OnLongClickListener() {
+        r2d2screambutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -170,7 +170,7 @@ public class Droids_Fragment extends Fragment {
                 return true;
             }
         });
-        irealmfighter.setOnLongClickListener(new View.OnLongClickListener() {
+        chopperbutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -179,7 +179,7 @@ public class Droids_Fragment extends Fragment {
                 return true;
             }
         });
-        nabooroyalstarship.setOnLongClickListener(new View.OnLongClickListener() {
+        rogerrogerbutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -188,7 +188,7 @@ public class Droids_Fragment extends Fragment {
                 return true;
             }
         });
-        ywingfignter.setOnLongClickListener(new View.OnLongClickListener() {
+        dropyourweaponsbutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {

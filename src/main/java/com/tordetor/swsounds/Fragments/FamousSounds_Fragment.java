@@ -101,13 +101,13 @@ public class FamousSounds_Fragment extends Fragment {
 
         //Initiating buttons
         Button darthvaderbreathingbutton = view.findViewById(R.id.button109);
-        Button shieldgate = view.findViewById(R.id.button110);
-        Button ackbar = view.findViewById(R.id.button111);
-        Button krayt = view.findViewById(R.id.button112);
+        Button rogueimperialalarmbutton = view.findViewById(R.id.button110);
+        Button imperialalarmbutton = view.findViewById(R.id.button111);
+        Button seismicsoundbutton = view.findViewById(R.id.button112);
         Button chewiequote = view.findViewById(R.id.button140);
         Button trooperquote = view.findViewById(R.id.button141);
-        Button greatpitofcarkoon = view.findViewById(R.id.button28);
-        Button darthmaulquote = view.findViewById(R.id.button163);
+        Button mouthnoisesbutton = view.findViewById(R.id.button28);
+        Button tuskenraiderbutton = view.findViewById(R.id.button163);
         Button marchofewoks = view.findViewById(R.id.button205);
         // The last four buttons navigate rather than play, and have no long-press handler.
         Button vehicles = view.findViewById(R.id.button115);
@@ -124,19 +124,19 @@ public class FamousSounds_Fragment extends Fragment {
                 soundPool.play(darthvaderbreathing, 1, 1, 0,0,1);
             }
         });
-        shieldgate.setOnClickListener(new View.OnClickListener() {
+        rogueimperialalarmbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(rogueimperialalarm, 1, 1, 0,0,1);
             }
         });
-        ackbar.setOnClickListener(new View.OnClickListener() {
+        imperialalarmbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(imperialalarmone, 1, 1, 0,0,1);
             }
         });
-        krayt.setOnClickListener(new View.OnClickListener() {
+        seismicsoundbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(seismicsound, 1, 1, 0,0,1);
@@ -154,13 +154,13 @@ public class FamousSounds_Fragment extends Fragment {
                 soundPool.play(stormtrooperscream, 1, 1, 0,0,1);
             }
         });
-        greatpitofcarkoon.setOnClickListener(new View.OnClickListener() {
+        mouthnoisesbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(mouthnoises, 1, 1, 0,0,1);
             }
         });
-        darthmaulquote.setOnClickListener(new View.OnClickListener() {
+        tuskenraiderbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 soundPool.play(tuskenraider, 1, 1, 0,0,1);
@@ -212,7 +212,7 @@ public class FamousSounds_Fragment extends Fragment {
                 return true;
             }
         });
-        shieldgate.setOnLongClickListener(new View.OnLongClickListener() {
+        rogueimperialalarmbutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -221,7 +221,7 @@ public class FamousSounds_Fragment extends Fragment {
                 return true;
             }
         });
-        ackbar.setOnLongClickListener(new View.OnLongClickListener() {
+        imperialalarmbutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -230,7 +230,7 @@ public class FamousSounds_Fragment extends Fragment {
                 return true;
             }
         });
-        krayt.setOnLongClickListener(new View.OnLongClickListener() {
+        seismicsoundbutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -257,7 +257,7 @@ public class FamousSounds_Fragment extends Fragment {
                 return true;
             }
         });
-        greatpitofcarkoon.setOnLongClickListener(new View.OnLongClickListener() {
+        mouthnoisesbutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
@@ -266,7 +266,7 @@ public class FamousSounds_Fragment extends Fragment {
                 return true;
             }
         });
-        darthmaulquote.setOnLongClickListener(new View.OnLongClickListener() {
+        tuskenraiderbutton.setOnLongClickListener(new View.OnLongClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public boolean onLongClick(View view) {
