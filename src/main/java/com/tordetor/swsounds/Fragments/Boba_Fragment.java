@@ -23,7 +23,7 @@ import com.tordetor.swsounds.Fragments.Fragment_downloader.BobaAndJango_Download
 import com.tordetor.swsounds.R;
 
 /**
- * Soundboard for eight Boba Fett quotes. Each quote has an "old" and a "new" recording, each with
+ * Soundboard for four Boba Fett quotes. Each quote has an "old" and a "new" recording, each with
  * its own button.
  */
 public class Boba_Fragment extends Fragment {

@@ -328,8 +328,7 @@ public class Jango_Fragment extends Fragment {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // This screen opens BobaAndJango_Download, unlike other soundboards that
-                        // target their own download activities.
+                        // Jango shares BobaAndJango_Download with the Boba screens.
                         Intent intent = new Intent(getActivity(),BobaAndJango_Download.class);
                         // The extra holds the display label, not a resource ID. Whatever text the
                         // long press stored is what gets sent.

@@ -104,8 +104,8 @@ public class Krennic_Fragment extends Fragment {
             adView.loadAd(adRequest);
         }
 
-        // The button IDs come from the layout and are not numbered in sequence with the clips.
-        // Each field pairs one button with its clip.
+        // The button IDs come from the layout and jump (265-267, 310-312, 408-410); each button
+        // plays the clip loaded in the same place above.
         Button amidstmyachievementButton = view.findViewById(R.id.button265);
         Button areweblindButton = view.findViewById(R.id.button266);
         Button vergeofgreatnessButton = view.findViewById(R.id.button267);

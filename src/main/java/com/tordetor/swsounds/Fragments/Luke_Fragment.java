@@ -290,8 +290,6 @@ public class Luke_Fragment extends Fragment {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.M)
             public boolean onLongClick(View v) {
-                // The label sent for the download can differ from the resource name. This one
-                // plays strong_in_my_family through MediaPlayer.
                 ringtonequote = "Strong in my family";
                 onlongpressbutton();
                 return true;

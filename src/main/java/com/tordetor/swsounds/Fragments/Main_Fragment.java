@@ -30,7 +30,7 @@ import com.tordetor.swsounds.R;
 public class Main_Fragment extends Fragment {
     /**
      * Sound ids returned by SoundPool.load. Each button's tap listener passes one of these to
-     * play(), so each field must be assigned before its button is wired.
+     * play().
      */
     int droidattack, trap, hunkofjunk, masterskywalker,waddyaknow,
             mayfirewhenready,whathavewehere,allremainingsystems,dewannawanga

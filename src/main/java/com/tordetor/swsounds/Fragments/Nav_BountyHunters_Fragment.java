@@ -53,7 +53,7 @@ public class Nav_BountyHunters_Fragment extends Fragment{
             mAdView.loadAd(adRequest);
         }
 
-        // Button names do not follow screen order: button2 opens Boba, button1 Jango, button3
+        // The listeners are not set in screen order: button1 opens Jango, button2 Boba, button3
         // young Boba.
         button2.setOnClickListener( new View.OnClickListener(){
             public void onClick(View v) {

@@ -380,7 +380,7 @@ public class Obi_Originals_Fragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Each view builds its own pool and players, so they are released with it.
+        // Each view builds its own pool and player, so both are released with it.
         soundPool.release();
         mosEisleyPlayer.release();
     }

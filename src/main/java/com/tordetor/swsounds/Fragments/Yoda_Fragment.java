@@ -150,8 +150,7 @@ public class Yoda_Fragment extends Fragment {
         final Button messagefromdarksidebutton = view.findViewById(R.id.button244);
 
         // Arguments to play are left volume 1, right volume 1, stream priority 0, loop 0 so the
-        // clip plays once, and rate 1 for normal speed. With every stream at the same priority, at
-        // most three clips play at once.
+        // clip plays once, and rate 1 for normal speed.
         doordonotbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ import com.tordetor.swsounds.MainActivity;
 import com.tordetor.swsounds.R;
 
 /**
- * Download screen for one chosen quote; its title table holds the same entries as
+ * Download screen for one chosen quote; its title table holds the same titles as
  * KyloAndNute_Download plus the titles from "Yes of course" onward.
  */
 public class KyloNuteAndKrennic_Download extends AppCompatActivity {
